@@ -1,0 +1,35 @@
+package androidx.activity;
+
+import android.window.BackEvent;
+
+import contracts.Contract;
+
+/**
+ * Copy of a platform back event's four values. It keeps no reference to the event itself.
+ */
+public final class BackEventCompat {
+    public final float touchX;
+    public final float touchY;
+    public final float progress;
+    public final int swipeEdge;
+
+    public BackEventCompat(BackEvent backEvent) {
+        Contract.checkNotNull(backEvent, "backEvent");
+
+        // All reads go through a_2 so that this class uses no API 34 methods directly.
+        a_2 helper = a_2.a;
+        float touchX = helper.d(backEvent);
+        float touchY = helper.e(backEvent);
+        float progress = helper.b(backEvent);
+        int swipeEdge = helper.c(backEvent);
+        this.touchX = touchX;
+        this.touchY = touchY;
+        this.progress = progress;
+        this.swipeEdge = swipeEdge;
+    }
+
+    @Override
+    public final String toString() {
+        return "BackEventCompat{touchX=" + this.touchX + ", touchY=" + this.touchY + ", progress=" + this.progress + ", swipeEdge=" + this.swipeEdge + "}";
+    }
+}

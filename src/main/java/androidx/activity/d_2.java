@@ -1,0 +1,214 @@
+package androidx.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.lifecycle.d0_2;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+
+import compat.ActivityHelpers;
+import compat.RecreationCallbacks;
+import compat.Recreator;
+
+import contracts.Contract;
+
+import dragging.DragHelper;
+
+import endicons.ClearIconDelegate;
+import endicons.DropdownIconDelegate;
+
+import sheets.SettleTracker;
+
+import widgets.PostedTask;
+
+import java.lang.reflect.Method;
+
+/**
+ * Runnable whose case is chosen by a. The type of b must match what that case casts it to, or a
+ * ClassCastException follows. Values 3 and 8 fall to the default case and treat b as a
+ * TextInputLayout.
+ */
+public final class d_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public d_2(int a, Object b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                ((n_2) this.b).invalidateOptionsMenu();
+                return;
+            case 1: {
+                m_2 owner = (m_2) this.b;
+                Runnable pending = owner.b;
+                if (pending != null) {
+                    // The pending runnable is cleared only after it returns. If it throws, it
+                    // stays set and runs again next time.
+                    pending.run();
+                    owner.b = null;
+                }
+                return;
+            }
+            case 2:
+                p_2.a((p_2) this.b);
+                return;
+            case 4: {
+                // Recreate the activity; on API 26/27 relaunch it through reflection
+                Activity activity = (Activity) this.b;
+                int sentinel = ActivityHelpers.sentinel;
+                if (!activity.isFinishing()) {
+                    int sdk = Build.VERSION.SDK_INT;
+                    // From API 28 on, a plain recreate is used.
+                    if (sdk >= 28) {
+                        Class threadClass = Recreator.threadClass;
+                        activity.recreate();
+                    } else {
+                        Class threadClass = Recreator.threadClass;
+                        // Only API 26 and 27 relaunch through the reflected method. Other levels
+                        // below 28 call recreate, wrapped in lifecycle callbacks.
+                        int needsRelaunch = sdk != 26 && sdk != 27 ? 0 : 1;
+                        Method relaunch = Recreator.relaunchMethod;
+                        fallback: {
+                            // This path needs the relaunch method on 26/27 and at least one of the
+                            // two stop methods. Without them the code falls through to the plain
+                            // recreate below.
+                            if ((needsRelaunch == 0 || relaunch != null)
+                                    && (Recreator.stopMethod != null || Recreator.legacyStopMethod != null)) {
+                                failed: {
+                                    Object token;
+                                    Object thread;
+                                    Application application;
+                                    RecreationCallbacks callbacks;
+                                    Throwable error;
+                                    try {
+                                        token = Recreator.tokenField.get(activity);
+                                        // A null token or thread also leads to the plain recreate.
+                                        if (token == null) {
+                                            break fallback;
+                                        }
+                                        thread = Recreator.threadField.get(activity);
+                                        if (thread == null) {
+                                            break fallback;
+                                        }
+                                        application = activity.getApplication();
+                                        callbacks = new RecreationCallbacks(activity);
+                                        // The callbacks are registered before anything is posted.
+                                        // The kind-1 task is queued before the recreate. The
+                                        // kind-2 task is queued in finally, so it follows even
+                                        // when the recreate throws.
+                                        application.registerActivityLifecycleCallbacks(callbacks);
+                                    } catch (Throwable e) {
+                                        error = e;
+                                        break failed;
+                                    }
+                                    Handler mainHandler = Recreator.mainHandler;
+                                    try {
+                                        mainHandler.post(new PostedTask(callbacks, token, 1));
+                                        try {
+                                            if (sdk != 26 && sdk != 27) {
+                                                activity.recreate();
+                                            } else {
+                                                // Nine arguments in the reflected method's parameter
+                                                // order: token first, int 0 at index 3, false at
+                                                // indexes 4, 7 and 8, and null elsewhere.
+                                                Object[] args = new Object[9];
+                                                args[0] = token;
+                                                args[1] = null;
+                                                args[2] = null;
+                                                args[3] = 0;
+                                                Boolean no = Boolean.FALSE;
+                                                args[4] = no;
+                                                args[5] = null;
+                                                args[6] = null;
+                                                args[7] = no;
+                                                args[8] = no;
+                                                relaunch.invoke(thread, args);
+                                            }
+                                        } finally {
+                                            mainHandler.post(new PostedTask(application, callbacks, 2));
+                                        }
+                                        // A successful path returns here. Any Throwable falls
+                                        // through to the plain recreate.
+                                        return;
+                                    } catch (Throwable e) {
+                                        error = e;
+                                    }
+                                }
+                            }
+                        }
+                        // Fallback: reached when reflection pieces are missing, when token or
+                        // thread is null, or after any error.
+                        activity.recreate();
+                    }
+                }
+                return;
+            }
+            case 5: {
+                View view = (View) this.b;
+                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                return;
+            }
+            case 6: {
+                d0_2 owner = (d0_2) this.b;
+                d0_2 instance = d0_2.i;
+                Contract.checkNotNull(owner, "this$0");
+                // Within one run, ON_PAUSE is dispatched before ON_STOP. ON_STOP also needs a to
+                // be 0 and c to be set.
+                if (owner.b == 0) {
+                    owner.c = true;
+                    owner.f.e(androidx.lifecycle.l_2.ON_PAUSE);
+                }
+                if (owner.a == 0 && owner.c) {
+                    owner.f.e(androidx.lifecycle.l_2.ON_STOP);
+                    owner.d = true;
+                }
+                return;
+            }
+            case 7:
+                ((CarouselLayoutManager) this.b).j0();
+                return;
+            case 9: {
+                SettleTracker tracker = (SettleTracker) this.b;
+                // Cleared first so that schedule can post again. While the drag helper is still
+                // settling, the task reschedules itself. Once settling ends, the target state is
+                // applied only when h equals 2.
+                tracker.posted = false;
+                SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
+                DragHelper dragHelper = behavior.i;
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    tracker.schedule(tracker.targetState);
+                } else if (behavior.h == 2) {
+                    behavior.r(tracker.targetState);
+                }
+                return;
+            }
+            case 10:
+                ((ClearIconDelegate) this.b).animateIcon(true);
+                return;
+            case 11: {
+                DropdownIconDelegate delegate = (DropdownIconDelegate) this.b;
+                boolean popupShowing = delegate.autoComplete.isPopupShowing();
+                // The checked state follows the popup, and the value is stored for later
+                // comparison.
+                delegate.setChecked(popupShowing);
+                delegate.popupShowing = popupShowing;
+                return;
+            }
+            default:
+                ((TextInputLayout) this.b).d.requestLayout();
+                return;
+        }
+    }
+}

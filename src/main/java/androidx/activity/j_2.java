@@ -1,0 +1,222 @@
+package androidx.activity;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+import autoscroll.AutoScroller;
+import autoscroll.ListScroller;
+import autoscroll.ScrollRamp;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.mivivo.app.MainActivity;
+
+import contracts.Contract;
+
+import dragging.DragHelper;
+
+import drawables.SwitchingDrawable;
+
+import sheets.SettleTracker;
+
+import viewcompat.ViewPosting;
+import viewcompat.ViewRegistry;
+
+import widgets.HoverListView;
+import widgets.OverflowMenuHandler;
+
+import java.util.WeakHashMap;
+
+/**
+ * Runnable whose case is chosen by a, with b cast to the type that case expects. Value 6 falls to
+ * the default case and treats b as a MainActivity.
+ */
+public final class j_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public j_2(int a, Object b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                try {
+                    n_2.i((n_2) this.b);
+                } catch (IllegalStateException e) {
+                    // Only these two exceptions are swallowed, and only when the message text
+                    // matches exactly. Any other message is rethrown.
+                    if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        throw e;
+                    }
+                } catch (NullPointerException e) {
+                    if (!TextUtils.equals(e.getMessage(),
+                            "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        throw e;
+                    }
+                }
+                return;
+            case 1: {
+                SwitchingDrawable drawable = (SwitchingDrawable) this.b;
+                // The drawable is invalidated after animate so the change is redrawn.
+                drawable.animate(true);
+                drawable.invalidateSelf();
+                return;
+            }
+            case 2: {
+                HoverListView listView = (HoverListView) this.b;
+                // The resolver is cleared before the drawable state is refreshed.
+                listView.hoverResolver = null;
+                listView.drawableStateChanged();
+                return;
+            }
+            case 3: {
+                ActionMenuView menuView = ((Toolbar) this.b).a;
+                if (menuView != null) {
+                    OverflowMenuHandler presenter = menuView.t;
+                    if (presenter != null) {
+                        presenter.showOverflow();
+                    }
+                }
+                return;
+            }
+            case 4: {
+                AutoScroller helper = (AutoScroller) this.b;
+                if (helper.animating) {
+                    if (helper.needsReset) {
+                        // A reset restarts the ramp at the current time with no stop time set.
+                        helper.needsReset = false;
+                        ScrollRamp ramp = helper.scroller;
+                        long now = ramp.startTime = AnimationUtils.currentAnimationTimeMillis();
+                        ramp.stopTime = -1L;
+                        ramp.lastDeltaTime = now;
+                        ramp.stopValue = 0.5F;
+                    }
+                    ScrollRamp ramp = helper.scroller;
+                    // Stops once the ramp-down period after stopTime has passed or shouldAnimate
+                    // is false. Otherwise the task posts itself again for the next animation
+                    // frame.
+                    if (ramp.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > ramp.stopTime + ramp.rampDownDuration
+                            || !helper.shouldAnimate()) {
+                        helper.animating = false;
+                    } else {
+                        if (helper.needsCancel) {
+                            helper.needsCancel = false;
+                            long uptimeMillis;
+                            long eventTime = uptimeMillis = SystemClock.uptimeMillis();
+                            // Action 3 is ACTION_CANCEL. It is sent once, so the target drops its
+                            // current touch before scrolling starts.
+                            MotionEvent event = MotionEvent.obtain(uptimeMillis, eventTime, 3, 0.0F, 0.0F, 0);
+                            helper.target.onTouchEvent(event);
+                            event.recycle();
+                        }
+                        // A lastDeltaTime of 0 means the ramp was never started.
+                        if (ramp.lastDeltaTime == 0L) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        float value = ramp.valueAt(currentAnimationTimeMillis);
+                        long elapsed = currentAnimationTimeMillis - ramp.lastDeltaTime;
+                        ramp.lastDeltaTime = currentAnimationTimeMillis;
+                        // 4v - 4v² peaks at 1 when v is 0.5. For example, v 0.5, 16 ms elapsed and
+                        // targetVelocity 2 give a scroll of 32. The cast truncates toward zero.
+                        int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * ramp.targetVelocity);
+                        ListScroller.scrollBy(helper.listView, delta);
+                        View target = helper.target;
+                        WeakHashMap viewMap = ViewRegistry.viewMap;
+                        ViewPosting.postOnAnimation(target, this);
+                    }
+                }
+                return;
+            }
+            case 5:
+                ((DragHelper) this.b).setDragState(0);
+                return;
+            case 7: {
+                SettleTracker tracker = (SettleTracker) this.b;
+                tracker.posted = false;
+                DragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).M;
+                // Same settle loop as the side sheet, but the target state is applied only when L
+                // equals 2.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    tracker.schedule(tracker.targetState);
+                } else {
+                    BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
+                    if (behavior.L == 2) {
+                        behavior.C(tracker.targetState);
+                    }
+                }
+                return;
+            }
+            case 8: {
+                View endIcon = ((TextInputLayout) this.b).c.g;
+                endIcon.performClick();
+                // Drawables jump to their current state so that no click animation is left
+                // running.
+                endIcon.jumpDrawablesToCurrentState();
+                return;
+            }
+            default: {
+                // Move the virtual cursor with the stick and repeat every frame while active
+                MainActivity activity = (MainActivity) this.b;
+                if (activity.cursorActive) {
+                    float stickX = activity.stickX;
+                    float stickY = activity.stickY;
+                    float absX = Math.abs(stickX);
+                    float speed = activity.cursorSpeed;
+                    // Each axis has a 0.1 dead zone. For example, stickX 0.5 with speed 10 moves
+                    // the cursor 5 pixels per tick.
+                    if (absX > 0.1F) {
+                        activity.cursorX = stickX * speed + activity.cursorX;
+                    }
+                    if (Math.abs(stickY) > 0.1F) {
+                        activity.cursorY = stickY * speed + activity.cursorY;
+                    }
+                    float newX = activity.cursorX;
+                    View webView = activity.webView;
+                    if (webView == null) {
+                        Contract.throwUninitialized("webView");
+                        throw null;
+                    }
+                    // The cursor is clamped to the web view's bounds. Before layout, the size is
+                    // 0, which pins the cursor to 0.
+                    activity.cursorX = Contract.clamp(newX, 0.0F, webView.getWidth());
+                    float newY = activity.cursorY;
+                    View webView1 = activity.webView;
+                    if (webView1 == null) {
+                        Contract.throwUninitialized("webView");
+                        throw null;
+                    }
+                    activity.cursorY = Contract.clamp(newY, 0.0F, webView1.getHeight());
+                    activity.updateCursorView();
+                    if (activity.cursorPressed) {
+                        long uptimeMillis = SystemClock.uptimeMillis();
+                        // Action 2 is ACTION_MOVE. While the cursor is pressed, each tick drags to
+                        // the new position.
+                        MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 2, activity.cursorX, activity.cursorY, 0);
+                        View webView2 = activity.webView;
+                        if (webView2 == null) {
+                            Contract.throwUninitialized("webView");
+                            throw null;
+                        }
+                        webView2.dispatchTouchEvent(event);
+                        event.recycle();
+                    }
+                    // Repeats about every 16 ms. Once cursorActive is false, nothing reposts and
+                    // the loop ends.
+                    activity.handler.postDelayed(this, 16L);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.controls;
+
+import android.text.InputFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.mivivo.app.MainActivity;
+
+/**
+ * One click listener shared by several buttons. The kind picks the action, and any kind above 7
+ * opens the settings popup.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final MainActivity activity;
+
+    public ActionClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        MainActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                {
+                    int i = MainActivity.serialVersion;
+                    c2.d_2.y(activity, "this$0");
+                    activity.toggleEmotesPopup();
+                    return;
+                }
+            case 1:
+                {
+                    int i = MainActivity.serialVersion;
+                    c2.d_2.y(activity, "this$0");
+                    activity.showActionPicker(new ActionPickLambda(activity, 1));
+                    return;
+                }
+            case 2:
+                {
+                    int i = MainActivity.serialVersion;
+                    c2.d_2.y(activity, "this$0");
+                    activity.saveLayouts();
+                    // The edited layouts are saved before editor mode is turned off.
+                    activity.setEditorMode(false);
+                    return;
+                }
+            case 3:
+                {
+                    int i = MainActivity.serialVersion;
+                    c2.d_2.y(activity, "this$0");
+                    // Fade the controls in or out; closing any open popups when they are hidden
+                    float alpha = (activity.cursorSupported ^= true) ? 1.0F : 0.0F;
+                    View controlsContainer = activity.controlsContainer;
+                    if (controlsContainer == null) {
+                        c2.d_2.C1("controlsContainer");
+                        throw null;
+                    }
+                    // The start and end actions run on the UI thread around the 300 ms fade.
+                    controlsContainer.animate().alpha(alpha).setDuration(300L).withStartAction(new ActivityAction(activity, 1)).withEndAction(new ActivityAction(activity, 2))
+                            .start();
+                    // Popups are closed only when hiding. Each toggle runs only if that popup is
+                    // open, because toggling a closed one would open it.
+                    if (!activity.cursorSupported) {
+                        if (activity.emotesOpen) {
+                            activity.toggleEmotesPopup();
+                        }
+                        if (activity.accountsOpen) {
+                            activity.toggleAccountsPopup();
+                        }
+                        if (activity.layoutsOpen) {
+                            activity.toggleLayoutsPopup();
+                        }
+                        if (activity.settingsOpen) {
+                            activity.toggleSettingsPopup();
+                        }
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    int i = MainActivity.serialVersion;
+                    c2.d_2.y(activity, "this$0");
+                    activity.toggleAccountsPopup();
+                    return;
+                }
+            case 5:
+                {
+                    int i = MainActivity.serialVersion;
+                    c2.d_2.y(activity, "this$0");
+                    activity.loadWebView();
+                    return;
+                }
+            case 6:
+                {
+                    int i = MainActivity.serialVersion;
+                    c2.d_2.y(activity, "this$0");
+                    // Dialog for naming a new profile. The filter drops any inserted text that
+                    // holds a line break.
+                    EditText editText = new EditText(activity);
+                    editText.setHint("Account Name");
+                    editText.setSingleLine(true);
+                    editText.setFilters(new InputFilter[]{new SingleLineFilter(0)});
+                    ViewGroup frameLayout = new FrameLayout(activity);
+                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, one line high. The
+                    // 60 and 20 margins are raw pixels, not dp, so they shrink on dense screens.
+                    ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                    layoutParams.setMargins(60, 20, 60, 20);
+                    editText.setLayoutParams(layoutParams);
+                    frameLayout.addView(editText);
+                    androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(activity);
+                    builder.i("New Profile");
+                    builder.j(frameLayout);
+                    builder.g("Create", new CreateDialogClickListener(editText, activity, 0));
+                    builder.f("Cancel", null);
+                    builder.k();
+                    return;
+                }
+            case 7:
+                {
+                    int i = MainActivity.serialVersion;
+                    c2.d_2.y(activity, "this$0");
+                    // Same dialog as kind 6 but for a layout name, using filter kind 1 and create
+                    // listener kind 1.
+                    EditText editText = new EditText(activity);
+                    editText.setHint("Layout Name");
+                    editText.setSingleLine(true);
+                    editText.setFilters(new InputFilter[]{new SingleLineFilter(1)});
+                    ViewGroup frameLayout = new FrameLayout(activity);
+                    ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                    layoutParams.setMargins(60, 20, 60, 20);
+                    editText.setLayoutParams(layoutParams);
+                    frameLayout.addView(editText);
+                    androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(activity);
+                    builder.i("New Layout");
+                    builder.j(frameLayout);
+                    builder.g("Create", new CreateDialogClickListener(editText, activity, 1));
+                    builder.f("Cancel", null);
+                    builder.k();
+                    return;
+                }
+            default:
+                {
+                    int i = MainActivity.serialVersion;
+                    c2.d_2.y(activity, "this$0");
+                    activity.toggleSettingsPopup();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.controls;
+
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.mivivo.app.MainActivity;
+
+public final class ActivityWebViewClient extends WebViewClient {
+
+    public final MainActivity activity;
+
+    public ActivityWebViewClient(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onLoadResource(WebView webView, String str) {
+        super.onLoadResource(webView, str);
+        // The core script is injected whenever a loaded resource URL passes the check against
+        // either marker string. It can therefore run several times per page, and it runs again
+        // when the page finishes.
+        if ((str != null && p2.d_2.P1(str, "index.html")) || (str != null && p2.d_2.P1(str, "helmetheroes.com"))) {
+            MainActivity.injectCoreScript(this.activity);
+        }
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        // about:blank is skipped, so a blank page gets no script and no stick reset.
+        if (!c2.d_2.j(str, "about:blank")) {
+            MainActivity mainActivity = this.activity;
+            MainActivity.injectCoreScript(mainActivity);
+            // Stick directions are reset with a zero value after each real page load.
+            mainActivity.updateStickDirections(c2.l_2.a, 0.0f);
+        }
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        super.onReceivedError(webView, webResourceRequest, webResourceError);
+        // Only main-frame failures restart the app; failed subresources are ignored.
+        if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+            int i = MainActivity.serialVersion;
+            this.activity.restartApp();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.controls;
+
+import c2.d_2;
+
+import java.util.UUID;
+
+/**
+ * One control of a layout. x and y are its center as fractions of the container, and size is the
+ * value shown on the size seek bar.
+ */
+public final class ControlConfig {
+
+    public final String id;
+
+    public String type;
+
+    public String action;
+    public float x;
+    public float y;
+    public int size;
+
+    /**
+     * Every new control gets a random UUID as its id.
+     */
+    public ControlConfig(String type, String action, float f, float f2, int i) {
+        this(UUID.randomUUID().toString(), type, action, f, f2, i);
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ControlConfig)) {
+            return false;
+        }
+        ControlConfig controlConfig = (ControlConfig) other;
+        // Float.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, unlike ==.
+        return d_2.j(this.id, controlConfig.id) && d_2.j(this.type, controlConfig.type) && d_2.j(this.action, controlConfig.action) && Float.compare(this.x, controlConfig.x) == 0 && Float.compare(this.y, controlConfig.y) == 0 && this.size == controlConfig.size;
+    }
+
+    /**
+     * Every field except id is mutable and part of the hash, so editing a control changes its hash
+     * code. Don't edit one while it sits in a hash-based set or serves as a map key.
+     */
+    public int hashCode() {
+        return Integer.hashCode(this.size) + ((Float.hashCode(this.y) + ((Float.hashCode(this.x) + ((this.action.hashCode() + ((this.type.hashCode() + (this.id.hashCode() * 31)) * 31)) * 31)) * 31)) * 31);
+    }
+
+    public String toString() {
+        String str = this.id;
+        String str2 = this.type;
+        String str3 = this.action;
+        float f = this.x;
+        float f2 = this.y;
+        int i = this.size;
+        StringBuilder sb = new StringBuilder("ControlConfig(id=");
+        sb.append(str);
+        sb.append(", type=");
+        sb.append(str2);
+        sb.append(", action=");
+        sb.append(str3);
+        sb.append(", x=");
+        sb.append(f);
+        sb.append(", y=");
+        sb.append(f2);
+        sb.append(", size=");
+        sb.append(i);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public ControlConfig(String id, String type, String action, float f, float f2, int i) {
+        d_2.y(id, "id");
+        d_2.y(type, "type");
+        d_2.y(action, "action");
+        this.id = id;
+        this.type = type;
+        this.action = action;
+        this.x = f;
+        this.y = f2;
+        this.size = i;
+    }
+}

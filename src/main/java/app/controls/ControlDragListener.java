@@ -1,0 +1,145 @@
+package app.controls;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import c2.d_2;
+
+import com.mivivo.app.MainActivity;
+import com.mivivo.app.R;
+
+/**
+ * Selects a control on press and drags it with the finger. The new center is written back into its
+ * config as container fractions.
+ */
+public final class ControlDragListener implements View.OnTouchListener {
+
+    public final MainActivity activity;
+    public final ControlConfig config;
+
+    public final boolean mirrored;
+
+    public float offsetX;
+
+    public float offsetY;
+
+    public ControlDragListener(MainActivity mainActivity, ControlConfig controlConfig, boolean z) {
+        this.activity = mainActivity;
+        this.config = controlConfig;
+        this.mirrored = z;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View v, MotionEvent event) {
+        d_2.y(v, "v");
+        d_2.y(event, "event");
+        int action = event.getAction();
+        MainActivity mainActivity = this.activity;
+        ControlConfig controlConfig = this.config;
+        if (action == 0) {
+            // The offset between the view's corner and the finger keeps the grip point under the
+            // finger, so the corner does not jump there.
+            this.offsetX = v.getX() - event.getRawX();
+            this.offsetY = v.getY() - event.getRawY();
+            mainActivity.selectedControl = controlConfig;
+            ViewGroup viewGroup = mainActivity.controlsContainer;
+            if (viewGroup == null) {
+                d_2.C1("controlsContainer");
+                throw null;
+            }
+            int childCount = viewGroup.getChildCount();
+            // Clearing the selection on every child leaves only the touched control shown as
+            // selected.
+            for (int i = 0; i < childCount; i++) {
+                ViewGroup viewGroup2 = mainActivity.controlsContainer;
+                if (viewGroup2 == null) {
+                    d_2.C1("controlsContainer");
+                    throw null;
+                }
+                viewGroup2.getChildAt(i).setSelected(false);
+            }
+            v.setSelected(true);
+            View view = mainActivity.editorPropertiesPanel;
+            if (view == null) {
+                d_2.C1("editorPropertiesPanel");
+                throw null;
+            }
+            view.setVisibility(0);
+            TextView textView = mainActivity.selectActionButton;
+            if (textView == null) {
+                d_2.C1("btnSelectAction");
+                throw null;
+            }
+            String action2 = controlConfig.action;
+            // The two joystick actions get readable labels. Any other action is shown as stored.
+            textView.setText(d_2.j(action2, "360_JOYSTICK") ? "360° Joystick" : d_2.j(action2, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : controlConfig.action);
+            TextView textView2 = mainActivity.selectActionButton;
+            if (textView2 == null) {
+                d_2.C1("btnSelectAction");
+                throw null;
+            }
+            textView2.setOnClickListener(new MultiClickListener(v, controlConfig, mainActivity));
+            TextView textView3 = mainActivity.selectActionButton;
+            if (textView3 == null) {
+                d_2.C1("btnSelectAction");
+                throw null;
+            }
+            // The action picker and its label appear only for controls of type "button".
+            textView3.setVisibility(d_2.j(controlConfig.type, "button") ? 0 : 8);
+            View findViewById = mainActivity.findViewById(R.id.txtPropertyLabel);
+            TextView textView4 = mainActivity.selectActionButton;
+            if (textView4 == null) {
+                d_2.C1("btnSelectAction");
+                throw null;
+            }
+            findViewById.setVisibility(textView4.getVisibility());
+            ProgressBar progressBar = mainActivity.seekBarSize;
+            if (progressBar == null) {
+                d_2.C1("seekBarSize");
+                throw null;
+            }
+            // Progress is set before the new listener is attached, so the new listener is not
+            // called for this initial value.
+            progressBar.setProgress(controlConfig.size);
+            SeekBar seekBar = mainActivity.seekBarSize;
+            if (seekBar == null) {
+                d_2.C1("seekBarSize");
+                throw null;
+            }
+            seekBar.setOnSeekBarChangeListener(new ConfigSizeListener(v, controlConfig, mainActivity));
+            mainActivity.findViewById(R.id.btnEditorRemove).setOnClickListener(new ControlsMenuClickListener(mainActivity, 1, controlConfig));
+        } else if (action == 2) {
+            v.setX(event.getRawX() + this.offsetX);
+            v.setY(event.getRawY() + this.offsetY);
+            float width = (v.getWidth() / 2.0f) + v.getX();
+            ViewGroup viewGroup3 = mainActivity.controlsContainer;
+            if (viewGroup3 == null) {
+                d_2.C1("controlsContainer");
+                throw null;
+            }
+            // This stores the center, not the corner, matching ControlPositionRunnable. For
+            // example, a 100 px view at x 650 in a 1000 px container gives 0.7, or 0.3 when
+            // mirrored. Values are not clamped, so dragging past an edge gives x or y outside 0 to
+            // 1.
+            float width2 = width / viewGroup3.getWidth();
+            if (this.mirrored) {
+                width2 = 1.0f - width2;
+            }
+            controlConfig.x = width2;
+            float height = (v.getHeight() / 2.0f) + v.getY();
+            ViewGroup viewGroup4 = mainActivity.controlsContainer;
+            if (viewGroup4 == null) {
+                d_2.C1("controlsContainer");
+                throw null;
+            }
+            controlConfig.y = height / viewGroup4.getHeight();
+        }
+        // Every event, including the press, is consumed, which is what makes the following move
+        // events arrive.
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package app.controls;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import c2.d_2;
+
+import com.mivivo.app.MainActivity;
+
+/**
+ * Passes a pressed key to bindGamepadButton when it is a gamepad button or a key code from 19 to
+ * 22.
+ */
+public final class GamepadKeyListener implements DialogInterface.OnKeyListener {
+
+    public final MainActivity activity;
+
+    public GamepadKeyListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        int i2 = MainActivity.serialVersion;
+        MainActivity mainActivity = this.activity;
+        d_2.y(mainActivity, "this$0");
+        boolean isGamepadButton = KeyEvent.isGamepadButton(i);
+        boolean z = false;
+        if (isGamepadButton || i == 19 || i == 20 || i == 21 || i == 22) {
+            // Only the press (action 0) binds and is consumed, so one press binds once. Releases
+            // and other keys return false and keep the dialog's default handling.
+            if (keyEvent.getAction() == 0) {
+                mainActivity.bindGamepadButton(i);
+                return true;
+            }
+        }
+        return z;
+    }
+}

@@ -1,0 +1,42 @@
+package app.controls;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.SeekBar;
+
+/**
+ * Previews a hue picked on a slider by painting the target view. The hsv array is shared, so it
+ * also holds the choice for whoever reads it later.
+ */
+public final class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final float[] hsv;
+    public final View target;
+
+    public HueSeekListener(float[] fArr, View view) {
+        this.hsv = fArr;
+        this.target = view;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        if (z) {
+            // Full saturation and value, only the hue follows the slider
+            float[] fArr = this.hsv;
+            // Progress maps straight to hue degrees, 0 to 360. The original saturation and value
+            // are lost on the first drag.
+            fArr[0] = (float) i;
+            fArr[1] = 1.0f;
+            fArr[2] = 1.0f;
+            this.target.setBackgroundColor(Color.HSVToColor(fArr));
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

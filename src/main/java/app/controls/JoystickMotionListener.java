@@ -1,0 +1,62 @@
+package app.controls;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import c2.d_2;
+import c2.h_2;
+
+import com.mivivo.app.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class JoystickMotionListener implements View.OnGenericMotionListener {
+
+    public final MainActivity activity;
+
+    public JoystickMotionListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnGenericMotionListener
+    public final boolean onGenericMotion(View view, MotionEvent motionEvent) {
+        int i = MainActivity.serialVersion;
+        MainActivity mainActivity = this.activity;
+        d_2.y(mainActivity, "this$0");
+        // Absolute values let either direction count, and a group's strength is its largest value.
+        // For example, readings -0.9, 0.2, 0 and 0 give 0.9.
+        List leftAxes = d_2.B0(new Integer[]{17, 23, 12, 11});
+        ArrayList arrayList = new ArrayList(leftAxes.size());
+        Iterator it = leftAxes.iterator();
+        while (it.hasNext()) {
+            arrayList.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) it.next()).intValue()))));
+        }
+        Float leftMax = h_2.P1(arrayList);
+        float f = 0.0f;
+        float floatValue = leftMax != null ? leftMax.floatValue() : 0.0f;
+        List rightAxes = d_2.B0(new Integer[]{18, 22, 13, 14});
+        ArrayList arrayList2 = new ArrayList(rightAxes.size());
+        Iterator it2 = rightAxes.iterator();
+        while (it2.hasNext()) {
+            arrayList2.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) it2.next()).intValue()))));
+        }
+        Float rightMax = h_2.P1(arrayList2);
+        if (rightMax != null) {
+            f = rightMax.floatValue();
+        }
+        // The value must exceed 0.7, so 0.7 itself does not bind. The first group is checked
+        // first, so when both exceed the threshold only 104 is bound.
+        if (floatValue > 0.7f) {
+            mainActivity.bindGamepadButton(104);
+            return true;
+        }
+        // Returning false for weaker motion leaves the event to other handlers.
+        if (!(f > 0.7f)) {
+            return false;
+        }
+        mainActivity.bindGamepadButton(105);
+        return true;
+    }
+}

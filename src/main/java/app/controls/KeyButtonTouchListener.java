@@ -1,0 +1,115 @@
+package app.controls;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import c2.d_2;
+
+import com.mivivo.app.MainActivity;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * caseId comes from the constructor used. Case 0 is a layout control with its own binding; case 1
+ * looks up an action in a key map at touch time.
+ */
+public final class KeyButtonTouchListener implements View.OnTouchListener {
+
+    public final int caseId;
+
+    public final MainActivity activity;
+
+    public final Object data;
+
+    public final Serializable extra;
+
+    public KeyButtonTouchListener(MainActivity mainActivity, ControlConfig controlConfig, b2.c_2 keyBinding) {
+        this.caseId = 0;
+        this.activity = mainActivity;
+        this.data = controlConfig;
+        this.extra = keyBinding;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View v, MotionEvent event) {
+        boolean z = true;
+        int i = this.caseId;
+        Serializable serializable = this.extra;
+        Object obj = this.data;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                ControlConfig config = (ControlConfig) obj;
+                b2.c_2 keys = (b2.c_2) serializable;
+                int i2 = MainActivity.serialVersion;
+                d_2.y(mainActivity, "this$0");
+                d_2.y(config, "$config");
+                d_2.y(keys, "$keys");
+                // In edit mode the touch returns false and is passed on, so the control does not
+                // fire while it is being edited.
+                if (!mainActivity.editMode) {
+                    int action = event.getAction();
+                    if (action != 0) {
+                        // Cancel (3) is handled like release (1), so a button whose gesture is
+                        // cancelled is not left pressed.
+                        if (action == 1 || action == 3) {
+                            v.setPressed(false);
+                            mainActivity.keysDown.remove(config.action);
+                            // Movement actions send no key events. They only change keysDown and
+                            // then update the stick directions.
+                            if (d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}).contains(config.action)) {
+                                mainActivity.updateStickDirections(c2.l_2.a, 0.0f);
+                            } else {
+                                mainActivity.sendKeyEvent("keyup", keys);
+                            }
+                        }
+                    } else {
+                        v.setPressed(true);
+                        mainActivity.keysDown.add(config.action);
+                        if (d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}).contains(config.action)) {
+                            mainActivity.updateStickDirections(c2.l_2.a, 0.0f);
+                        } else {
+                            mainActivity.sendKeyEvent("keydown", keys);
+                        }
+                    }
+                } else {
+                    z = false;
+                }
+                return z;
+            default:
+                Map km = (Map) obj;
+                String act = (String) serializable;
+                int i3 = MainActivity.serialVersion;
+                d_2.y(km, "$km");
+                d_2.y(act, "$act");
+                d_2.y(mainActivity, "this$0");
+                // The binding is looked up on every touch, so map changes apply without a new
+                // listener. A missing action falls back to a blank binding, and events are still
+                // sent.
+                b2.c_2 key = (b2.c_2) km.get(act);
+                if (key == null) {
+                    key = new b2.c_2("", "", 0);
+                }
+                int action2 = event.getAction();
+                if (action2 != 0) {
+                    if (action2 == 1 || action2 == 3) {
+                        v.setPressed(false);
+                        mainActivity.sendKeyEvent("keyup", key);
+                    }
+                } else {
+                    v.setPressed(true);
+                    mainActivity.sendKeyEvent("keydown", key);
+                }
+                return z;
+        }
+    }
+
+    public KeyButtonTouchListener(LinkedHashMap linkedHashMap, String str, MainActivity mainActivity) {
+        this.caseId = 1;
+        this.data = linkedHashMap;
+        this.extra = str;
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,85 @@
+package app.controls;
+
+import android.graphics.Color;
+
+import c2.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LayoutProfile {
+
+    public final String id;
+
+    public String name;
+    public int color;
+
+    public final List<ControlConfig> controls;
+
+    // Each set bit of defaultsMask replaces the matching value with its default
+    public LayoutProfile(String id, String name, int color, int defaultsMask) {
+        // Bit 1 sets id "default", bit 2 sets name "Default", bit 4 sets color #00D2FF, and bit 8
+        // sets a new empty controls list. For example, mask 6 keeps the given id but uses the
+        // default name and color.
+        if ((defaultsMask & 1) != 0) {
+            id = "default";
+        }
+        if ((defaultsMask & 2) != 0) {
+            name = "Default";
+        }
+        if ((defaultsMask & 4) != 0) {
+            color = Color.parseColor("#00D2FF");
+        }
+        ArrayList list;
+        if ((defaultsMask & 8) != 0) {
+            list = new ArrayList();
+        } else {
+            list = null;
+        }
+        d_2.y(id, "id");
+        d_2.y(name, "name");
+        d_2.y(list, "controls");
+        this.id = id;
+        this.name = name;
+        this.color = color;
+        this.controls = list;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LayoutProfile)) {
+            return false;
+        }
+        LayoutProfile layoutProfile = (LayoutProfile) other;
+        // Profiles are equal only when their controls match element by element in the same order,
+        // using ControlConfig.equals.
+        return d_2.j(this.id, layoutProfile.id) && d_2.j(this.name, layoutProfile.name) && this.color == layoutProfile.color && d_2.j(this.controls, layoutProfile.controls);
+    }
+
+    /**
+     * name, color and the controls list are mutable, so the hash changes whenever a profile or one
+     * of its controls is edited.
+     */
+    public int hashCode() {
+        return this.controls.hashCode() + ((Integer.hashCode(this.color) + ((this.name.hashCode() + (this.id.hashCode() * 31)) * 31)) * 31);
+    }
+
+    public String toString() {
+        String str = this.id;
+        String str2 = this.name;
+        int i = this.color;
+        List<ControlConfig> list = this.controls;
+        StringBuilder sb = new StringBuilder("LayoutProfile(id=");
+        sb.append(str);
+        sb.append(", name=");
+        sb.append(str2);
+        sb.append(", color=");
+        sb.append(i);
+        sb.append(", controls=");
+        sb.append(list);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,87 @@
+package app.controls;
+
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.k_2;
+
+import app.util.Checks;
+
+import com.mivivo.app.MainActivity;
+
+/**
+ * Row actions of the profile list. The two constructors differ only in argument order, which
+ * selects the mode.
+ */
+public final class ProfileMenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MainActivity activity;
+    public final String profileId;
+    public final String activeId;
+
+    public ProfileMenuClickListener(MainActivity activity, String profileId, String activeId) {
+        this.mode = 0;
+        this.activity = activity;
+        this.profileId = profileId;
+        this.activeId = activeId;
+    }
+
+    public ProfileMenuClickListener(String profileId, String activeId, MainActivity activity) {
+        this.mode = 1;
+        this.profileId = profileId;
+        this.activeId = activeId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.mode) {
+            case 0: {
+                int serialVersion = MainActivity.serialVersion;
+                MainActivity activity = this.activity;
+                String id = this.profileId;
+                // In mode 0 the activeId field holds the profile's current name, which prefills
+                // the input.
+                String name = this.activeId;
+                Checks.checkParameter(activity, "this$0");
+                Checks.checkNotNull(id);
+                Checks.checkNotNull(name);
+                EditText input = new EditText(activity);
+                input.setText(name);
+                input.setHint("Enter Name");
+                input.setSingleLine(true);
+                input.setFilters(new InputFilter[]{new SingleLineFilter(2)});
+                FrameLayout container = new FrameLayout(activity);
+                // Full width and wrap height. The margins are in pixels.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                params.setMargins(60, 20, 60, 20);
+                input.setLayoutParams(params);
+                container.addView(input);
+                k_2 builder = new k_2(activity);
+                builder.i("Rename Profile");
+                builder.j(container);
+                builder.g("Save", new RenameDialogClickListener(input, activity, id));
+                builder.f("Cancel", null);
+                builder.k();
+                break;
+            }
+            default: {
+                int serialVersion = MainActivity.serialVersion;
+                String id = this.profileId;
+                String activeId = this.activeId;
+                MainActivity activity = this.activity;
+                Checks.checkParameter(activeId, "$activeId");
+                Checks.checkParameter(activity, "this$0");
+                // Tapping the profile that is already active does nothing.
+                if (!Checks.areEqual(id, activeId)) {
+                    // commit() stores the new active id before the restart reads it.
+                    activity.getPrefs().edit().putString("active_profile_id", id).commit();
+                    activity.restartApp();
+                }
+                break;
+            }
+        }
+    }
+}

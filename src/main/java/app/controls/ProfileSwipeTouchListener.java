@@ -1,0 +1,116 @@
+package app.controls;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.k_2;
+
+import app.dialog.DialogParams;
+import app.refs.BooleanHolder;
+import app.refs.FloatHolder;
+import app.util.Checks;
+
+import com.mivivo.app.MainActivity;
+
+/**
+ * Swipe-left-to-delete on a profile row. Same gesture rules as the layout list, but every profile
+ * may be deleted.
+ */
+public final class ProfileSwipeTouchListener implements View.OnTouchListener {
+    public final FloatHolder startX;
+    public final BooleanHolder isSwiping;
+    public final int swipeSlop;
+    public final MainActivity activity;
+    public final FrameLayout deleteBg;
+    public final String profileId;
+    public final String name;
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        int serialVersion = MainActivity.serialVersion;
+        FloatHolder startX = this.startX;
+        Checks.checkParameter(startX, "$startX");
+        BooleanHolder isSwiping = this.isSwiping;
+        Checks.checkParameter(isSwiping, "$isSwiping");
+        MainActivity activity = this.activity;
+        Checks.checkParameter(activity, "this$0");
+        FrameLayout deleteBg = this.deleteBg;
+        Checks.checkParameter(deleteBg, "$deleteBg");
+
+        boolean handled = false;
+        switch (event.getAction()) {
+            case 0: {
+                // ACTION_DOWN records the start point and clears any earlier swipe.
+                startX.value = event.getRawX();
+                isSwiping.value = false;
+                break;
+            }
+            case 2: {
+                float delta = event.getRawX() - startX.value;
+                // ACTION_MOVE. Only a leftward move past swipeSlop starts a swipe.
+                if (!isSwiping.value && delta < -swipeSlop) {
+                    isSwiping.value = true;
+                    // The parent may not intercept, so the list cannot steal the horizontal
+                    // gesture.
+                    v.getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                if (isSwiping.value) {
+                    // The row slides at most 80 dp left. At density 2.0 a delta of -80 px gives
+                    // alpha 0.5.
+                    float maxSwipe = -80 * activity.getResources().getDisplayMetrics().density;
+                    float translation = Checks.coerceIn(delta, maxSwipe, 0.0f);
+                    v.setTranslationX(translation);
+                    float alpha = Math.abs(translation) / Math.abs(maxSwipe);
+                    deleteBg.setAlpha(alpha);
+                    handled = true;
+                    break;
+                }
+                break;
+            }
+            // ACTION_UP and ACTION_CANCEL both end the swipe.
+            case 1:
+            case 3: {
+                if (isSwiping.value) {
+                    float finalDelta = event.getRawX() - startX.value;
+                    // Past 60 dp (-120 px at density 2.0) the delete confirmation is built;
+                    // ProfileOnClickListener removes the profile and restarts.
+                    float THRESHOLD = -60 * activity.getResources().getDisplayMetrics().density;
+                    if (finalDelta < THRESHOLD) {
+                        String id = this.profileId;
+                        Checks.checkNotNull(id);
+                        String str = this.name;
+                        Checks.checkNotNull(str);
+                        k_2 builder = new k_2(activity);
+                        builder.i("Delete Profile?");
+                        String message = "Are you sure you want to delete '" + str + "'?";
+                        ((DialogParams) builder.b).message = message;
+                        builder.g("Delete", new ProfileOnClickListener(activity, id));
+                        builder.f("Cancel", null);
+                        builder.k();
+                    }
+                    // The row and background reset in 200 ms whichever way the gesture ended.
+                    v.animate().translationX(0.0f).setDuration(200L).start();
+                    deleteBg.animate().alpha(0.0f).setDuration(200L).start();
+                    handled = true;
+                    break;
+                }
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+        return handled;
+    }
+
+    public ProfileSwipeTouchListener(final FloatHolder startX, final BooleanHolder isSwiping, final int swipeSlop, final MainActivity activity, final FrameLayout deleteBg, final String profileId, final String name) {
+        this.startX = startX;
+        this.isSwiping = isSwiping;
+        this.swipeSlop = swipeSlop;
+        this.activity = activity;
+        this.deleteBg = deleteBg;
+        this.profileId = profileId;
+        this.name = name;
+    }
+}

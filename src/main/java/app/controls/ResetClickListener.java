@@ -1,0 +1,169 @@
+package app.controls;
+
+import android.content.DialogInterface;
+
+import c2.d_2;
+
+import com.mivivo.app.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.RandomAccess;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the confirm buttons of the reset dialogs. caseId picks the action: 0 resets the movement
+ * controls, 1 clears the pending remap, 2 shows a last warning, and any other value runs the full
+ * reset.
+ */
+public final class ResetClickListener implements DialogInterface.OnClickListener {
+
+    public final int caseId;
+
+    public final MainActivity activity;
+
+    public ResetClickListener(MainActivity mainActivity, int i) {
+        this.caseId = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.caseId;
+        MainActivity mainActivity = this.activity;
+        switch (i2) {
+            // Drops every gamepad binding whose action is LEFT, RIGHT, JUMP or DOWN and every
+            // control the filter matches. It then saves and rebuilds so the screen and the stored
+            // state agree.
+            case 0:
+                int i3 = MainActivity.serialVersion;
+                d_2.y(mainActivity, "this$0");
+                List<String> list = d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"});
+                LinkedHashMap linkedHashMap = mainActivity.gamepadMapping;
+                LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+                for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                    if (list.contains((String) entry.getValue())) {
+                        linkedHashMap2.put(entry.getKey(), entry.getValue());
+                    }
+                }
+                Set set = linkedHashMap2.keySet();
+                d_2.y(set, "<this>");
+                // Copy the keys so the mapping can be modified while iterating
+                Iterable iterable = c2.j_2.a;
+                int size = set.size();
+                if (size != 0) {
+                    if (size != 1) {
+                        iterable = new ArrayList(set);
+                    } else {
+                        iterable = Collections.singletonList(set instanceof List ? ((List) set).get(0) : set.iterator().next());
+                        d_2.x(iterable, "singletonList(...)");
+                    }
+                }
+                Iterator it = ((Iterable) iterable).iterator();
+                while (it.hasNext()) {
+                    linkedHashMap.remove(Integer.valueOf(((Number) it.next()).intValue()));
+                }
+                List controls = mainActivity.currentLayout.controls;
+                ButtonJumpFilter buttonJumpFilter = ButtonJumpFilter.INSTANCE;
+                d_2.y(controls, "<this>");
+                // Removes every control the filter matches, in place
+                if (!(controls instanceof RandomAccess)) {
+                    if ((controls instanceof k2.a_2) && !(controls instanceof k2.b_2)) {
+                        String name = controls.getClass().getName();
+                        ClassCastException classCastException = new ClassCastException(name.concat(" cannot be cast to kotlin.collections.MutableIterable"));
+                        d_2.q1(d_2.class.getName(), classCastException);
+                        throw classCastException;
+                    }
+                    Iterator it2 = controls.iterator();
+                    while (it2.hasNext()) {
+                        if (((Boolean) buttonJumpFilter.c(it2.next())).booleanValue()) {
+                            it2.remove();
+                        }
+                    }
+                } else {
+                    // Stable in-place compaction: controls to keep slide to the front in their
+                    // original order, and kept counts them.
+                    int last = new n2.c_2(0, d_2.i0(controls), 1).b;
+                    int kept = 0;
+                    for (int index = 0; index <= last; index++) {
+                        Object control = controls.get(index);
+                        if (!((Boolean) buttonJumpFilter.c(control)).booleanValue()) {
+                            if (kept != index) {
+                                controls.set(kept, control);
+                            }
+                            kept++;
+                        }
+                    }
+                    // Trim the leftover tail from the end so no element shifts. For example, [A,
+                    // J, B, J] becomes [A, B, B, J] with kept = 2. Removing indices 3 and 2 then
+                    // leaves [A, B].
+                    if (kept < controls.size()) {
+                        int lastIndex = d_2.i0(controls);
+                        if (kept <= lastIndex) {
+                            while (true) {
+                                controls.remove(lastIndex);
+                                if (lastIndex == kept) {
+                                    break;
+                                }
+                                lastIndex--;
+                            }
+                        }
+                    }
+                }
+                // Keys are written as strings because JSON object names must be strings, so key 96
+                // is stored as "96".
+                JSONObject jSONObject = new JSONObject();
+                try {
+                    for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                        int intValue = ((Number) entry2.getKey()).intValue();
+                        String str3 = (String) entry2.getValue();
+                        jSONObject.put(String.valueOf(intValue), str3);
+                    }
+                } catch (JSONException e) {
+                    throw sneakyThrow(e);
+                }
+                mainActivity.getPrefs().edit().putString("gamepad_mapping", jSONObject.toString()).apply();
+                mainActivity.saveLayouts();
+                mainActivity.rebuildControls();
+                mainActivity.updateStickDirections(c2.l_2.a, 0.0f);
+                return;
+            case 1:
+                int i4 = MainActivity.serialVersion;
+                d_2.y(mainActivity, "this$0");
+                mainActivity.pendingRemapAction = null;
+                return;
+            case 2:
+                int i5 = MainActivity.serialVersion;
+                d_2.y(mainActivity, "this$0");
+                androidx.fragment.app.k_2 k_2Var = new androidx.fragment.app.k_2(mainActivity);
+                k_2Var.i("Final Warning");
+                ((d.d_2) k_2Var.b).f = "This cannot be undone. You will lose ALL saved layout profiles and your account manager list will be emptied. Proceed?";
+                // Only this button reaches the default case. Cancel passes no listener.
+                k_2Var.g("DELETE EVERYTHING", new ResetClickListener(mainActivity, 3));
+                k_2Var.f("Cancel", null);
+                k_2Var.k();
+                return;
+            default:
+                int i6 = MainActivity.serialVersion;
+                d_2.y(mainActivity, "this$0");
+                // commit() writes synchronously, so the flag is stored before restartApp runs.
+                // apply() would write in the background and could lose it if the process ends
+                // first.
+                mainActivity.getPrefs().edit().putBoolean("nuclear_reset_pending", true).commit();
+                mainActivity.restartApp();
+                return;
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

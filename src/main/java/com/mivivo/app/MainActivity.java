@@ -1,0 +1,2018 @@
+package com.mivivo.app;
+
+import app.controls.ActionClickListener;
+import app.controls.ActionSelectClickListener;
+import app.controls.ActivityTask;
+import app.controls.ActivityWebViewClient;
+import app.controls.ButtonActionTask;
+import app.controls.ControlConfig;
+import app.controls.ControlDragListener;
+import app.controls.ControlInputLambda;
+import app.controls.ControlPositionRunnable;
+import app.controls.DialogAction;
+import app.controls.FocusOnTouchListener;
+import app.controls.KeyButtonTouchListener;
+import app.controls.LayoutProfile;
+import app.controls.LayoutSelectClickListener;
+import app.controls.LayoutSwipeTouchListener;
+import app.controls.MultiClickListener;
+import app.controls.PanelDragListener;
+import app.controls.ProfileMenuClickListener;
+import app.controls.ProfileSwipeTouchListener;
+import app.controls.ResetClickListener;
+import app.controls.ViewUpdateRunnable;
+import app.controls.WebViewRunnable;
+import app.controls.WindowLayoutHelper;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.view.Window;
+import android.view.WindowInsetsController;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.activity.j_2;
+
+import b2.b_2;
+import b2.c_2;
+
+import c2.d_2;
+import c2.e_2;
+
+import d.h_2;
+import d.i_2;
+import d.k_2;
+import d.m0_2;
+
+import f0.g2_2;
+import f0.h2_2;
+import f0.i1;
+import f0.j1_2;
+import f0.j2_2;
+
+import i2.p_2;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import p2.a_2;
+
+/**
+ * Hosts the page in a WebView and turns on-screen controls, gamepad buttons, sticks, hats and
+ * triggers into key events that are sent to the page through window.gamepad_input_bridge. Account
+ * profiles, control layouts and the gamepad mapping are all kept in SharedPreferences. Each
+ * account gets its own WebView data directory.
+ */
+public final class MainActivity extends k_2 {
+    public static final int DEFAULT_VALUE;
+    public View settingsPopup;
+    public LinearLayout accountListContainer;
+    public LinearLayout layoutListContainer;
+    public LinearLayout settingsListContainer;
+    public View virtualCursor;
+    public View editorOverlay;
+    public View editorPropertiesPanel;
+    public TextView selectActionButton;
+    public SeekBar seekBarSize;
+    public boolean emotesOpen;
+    public boolean accountsOpen;
+    public boolean layoutsOpen;
+    public boolean settingsOpen;
+    public boolean editorActive;
+    public ControlConfig selectedControl;
+    public boolean cursorMode;
+    public float cursorX;
+    public float cursorY;
+    public float stickX;
+    public float stickY;
+    public boolean cursorPressed;
+    public float leftTrigger;
+    public float rightTrigger;
+    public float hatX;
+    public float hatY;
+    public String pendingRemapAction;
+    public h_2 actionDialog;
+    public WebView webView;
+    public FrameLayout controlsContainer;
+    public View emotesPopup;
+    public View accountsPopup;
+    public View layoutsPopup;
+    public final LinkedHashSet pressedActions;
+    public final LinkedHashSet keysDown;
+    public final LinkedHashMap actionStates;
+    public boolean enabled;
+    public LayoutProfile currentLayout;
+    public final ArrayList layouts;
+    public final float defaultSize;
+    public final Handler mainHandler;
+    public final j_2 cursorTicker;
+    public final LinkedHashMap gamepadMapping;
+    public final b_2 prefsHolder;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public MainActivity() {
+        e.b.c("androidx:appcompat", new i_2(this));
+        j(new d.j_2(this));
+        new LinkedHashSet<>();
+        pressedActions = new LinkedHashSet<>();
+        keysDown = new LinkedHashSet<>();
+        actionStates = new LinkedHashMap<>();
+        enabled = true;
+        // This placeholder holds until onCreate loads the saved layouts.
+        currentLayout = new LayoutProfile(null, null, 0, 15);
+        layouts = new ArrayList<>();
+        defaultSize = 12.0F;
+        mainHandler = new Handler(Looper.getMainLooper());
+        cursorTicker = new j_2(9, this);
+        gamepadMapping = new LinkedHashMap<>();
+        ActivityTask prefsInitializer = new ActivityTask(this, 1);
+        prefsHolder = new b_2(prefsInitializer);
+    }
+
+    /**
+     * f is the display density, used to turn dp into px.
+     */
+    public static final void addSectionHeader(MainActivity mainActivity, float f, String str) {
+        LinearLayout linearLayout = mainActivity.settingsListContainer;
+        if (linearLayout == null) {
+            d_2.C1("settingsListContainer");
+            throw null;
+        }
+        TextView textView = new TextView(mainActivity);
+        textView.setText(str);
+        textView.setTextColor(Color.parseColor("#00D2FF"));
+        textView.setTypeface(null, 1);
+        textView.setLetterSpacing(0.1f);
+        textView.setPadding(0, (int) (12 * f), 0, (int) (8 * f));
+        textView.setTextSize(12.0f);
+        linearLayout.addView(textView);
+    }
+
+    public static final Button addSettingButton(MainActivity mainActivity, float f, String str, ButtonActionTask buttonActionTask) {
+        Button button = new Button(mainActivity);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (40 * f));
+        // The 4 px top margin is not scaled by density, unlike the 40 dp height.
+        layoutParams.setMargins(0, 4, 0, 0);
+        button.setLayoutParams(layoutParams);
+        button.setBackground(d_2.f0(button.getContext(), R.drawable.bg_profile_card));
+        button.setText(str);
+        button.setTextColor(-1);
+        button.setAllCaps(false);
+        button.setTextSize(12.0f);
+        button.setTypeface(null, 1);
+        button.setOnClickListener(new MultiClickListener(buttonActionTask, 3, button));
+        LinearLayout linearLayout = mainActivity.settingsListContainer;
+        if (linearLayout == null) {
+            d_2.C1("settingsListContainer");
+            throw null;
+        }
+        linearLayout.addView(button);
+        return button;
+    }
+
+    /**
+     * Adds a 50 dp clickable row and then a 4 dp spacer. dialogRef is passed to the listener.
+     */
+    public static final void addSettingRow(MainActivity mainActivity, LinearLayout linearLayout, j2.k_2 dialogRef, String str, DialogAction dialogAction) {
+        LinearLayout linearLayout2 = new LinearLayout(mainActivity);
+        linearLayout2.setOrientation(0);
+        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1,
+                (int) (50 * linearLayout2.getResources().getDisplayMetrics().density)));
+        linearLayout2.setGravity(16);
+        linearLayout2.setPadding(0, 4, 0, 4);
+        linearLayout2.setClickable(true);
+        linearLayout2.setBackground(d_2.f0(linearLayout2.getContext(), R.drawable.bg_profile_card));
+        TextView textView = new TextView(linearLayout2.getContext());
+        textView.setText(str);
+        textView.setTextColor(-1);
+        textView.setTextSize(13.0f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        layoutParams2.setMargins(16, 0, 0, 0);
+        textView.setLayoutParams(layoutParams2);
+        linearLayout2.addView(textView);
+        linearLayout2.setOnClickListener(new MultiClickListener(dialogAction, 4, dialogRef));
+        linearLayout.addView(linearLayout2);
+        View view = new View(mainActivity);
+        view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (4 * view.getResources().getDisplayMetrics().density)));
+        linearLayout.addView(view);
+    }
+
+    /**
+     * Loads core_util.js from the assets and adds it to the page as an inline script element. If
+     * window.hhr_ready is already set, the wrapper returns early, so running it again does not add
+     * a second copy. Any failure, such as a missing asset, is swallowed and the page is left
+     * without the script.
+     */
+    public static final void injectCoreScript(MainActivity mainActivity) {
+        mainActivity.getClass();
+        try {
+            InputStream inputStreamOpen = mainActivity.getAssets().open("core_util.js");
+            d_2.x(inputStreamOpen, "open(...)");
+            java.io.Reader inputStreamReader = new InputStreamReader(inputStreamOpen, a_2.a);
+            BufferedReader bufferedReader = inputStreamReader instanceof BufferedReader ? (BufferedReader) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
+            String text;
+            try {
+                text = d_2.i1(bufferedReader);
+            } catch (Throwable th) {
+                d_2.D(bufferedReader, th);
+                throw th;
+            }
+            d_2.D(bufferedReader, null);
+            // The script is embedded as a single-quoted JS string, so backslashes, quotes and line breaks are escaped
+            StringBuffer stringBuffer = new StringBuffer("(function() { if (window.hhr_ready) return; var script = document.createElement('script'); ");
+            // Backslashes are escaped first. If they were not, the backslashes added for quotes
+            // and newlines would be doubled again. For example, a'b\c becomes a\'b\\c. Carriage
+            // returns are dropped and newlines become \n, so the string literal stays on one line.
+            stringBuffer.append("script.innerHTML = '" + p2.d_2.T1(p2.d_2.T1(p2.d_2.T1(p2.d_2.T1(text, "\\", "\\\\"), "'", "\\'"), "\n", "\\n"), "\r", "") + "'; ");
+            stringBuffer.append("document.head.appendChild(script); })();");
+            String string = stringBuffer.toString();
+            WebView webView = mainActivity.webView;
+            if (webView == null) {
+                d_2.C1("webView");
+                throw null;
+            }
+            webView.evaluateJavascript(string, null);
+            View view = mainActivity.webView;
+            if (view == null) {
+                d_2.C1("webView");
+                throw null;
+            }
+            // The same script is posted again 2000 ms later through WebViewRunnable.
+            view.postDelayed(new WebViewRunnable(mainActivity, string, 0), 2000L);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Returns a new map on each call, giving the DOM key, code and keyCode for each action in a
+     * fixed order. Examples are " ", "Space", 32 and ",", "Comma", 188. None of these strings
+     * contains a quote or backslash, which the single-quoted JS built in sendKeyEvent and
+     * sendSprint depends on.
+     */
+    public static LinkedHashMap buildKeyBindings() {
+        b2.a_2[] pairs = new b2.a_2[17];
+        pairs[0] = new b2.a_2("ATTACK", new c_2(" ", "Space", 32));
+        pairs[1] = new b2.a_2("JUMP", new c_2("w", "KeyW", 87));
+        pairs[2] = new b2.a_2("DOWN", new c_2("s", "KeyS", 83));
+        pairs[3] = new b2.a_2("LEFT", new c_2("a", "KeyA", 65));
+        pairs[4] = new b2.a_2("RIGHT", new c_2("d", "KeyD", 68));
+        pairs[5] = new b2.a_2("SKILL_B", new c_2("b", "KeyB", 66));
+        pairs[6] = new b2.a_2("SKILL_N", new c_2("n", "KeyN", 78));
+        pairs[7] = new b2.a_2("SKILL_M", new c_2("m", "KeyM", 77));
+        pairs[8] = new b2.a_2("HEAL", new c_2(",", "Comma", 188));
+        pairs[9] = new b2.a_2("PET_HEAL", new c_2(".", "Period", 190));
+        pairs[10] = new b2.a_2("SWAP_WEAPONS", new c_2("q", "KeyQ", 81));
+        pairs[11] = new b2.a_2("PICKUP", new c_2("e", "KeyE", 69));
+        pairs[12] = new b2.a_2("INTERACT", new c_2("v", "KeyV", 86));
+        pairs[13] = new b2.a_2("EMOTE_1", new c_2("1", "Digit1", 49));
+        pairs[14] = new b2.a_2("EMOTE_2", new c_2("2", "Digit2", 50));
+        pairs[15] = new b2.a_2("EMOTE_3", new c_2("3", "Digit3", 51));
+        pairs[16] = new b2.a_2("EMOTE_4", new c_2("4", "Digit4", 52));
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(d_2.E0(17));
+        e_2.O1(linkedHashMap, pairs);
+        return linkedHashMap;
+    }
+
+    /**
+     * Only controls of type "button" count, so a joystick with the same action is ignored.
+     */
+    public final boolean hasButtonForAction(String str) {
+        List list = this.currentLayout.controls;
+        if (!(list instanceof Collection) || !list.isEmpty()) {
+            for (ControlConfig controlConfig : (List<ControlConfig>) list) {
+                if (d_2.j(controlConfig.type, "button") && d_2.j(controlConfig.action, str)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The bridge call is guarded by if(window.gamepad_input_bridge), so nothing happens until the
+     * page defines the bridge. The flag is kept in cursorPressed so leaving cursor mode can
+     * release it.
+     */
+    public final void setSimulatedCursor(boolean z) {
+        this.cursorPressed = z;
+        String str = "if(window.gamepad_input_bridge) window.gamepad_input_bridge.simulate_cursor_event(" + this.cursorX + ", " + this.cursorY + ", " + z + ");";
+        WebView webView = this.webView;
+        if (webView == null) {
+            d_2.C1("webView");
+            webView = null;
+        }
+        webView.evaluateJavascript(str, null);
+    }
+
+    /**
+     * Rebuilds one row per saved account and marks the active one as selected. A missing "name" or
+     * "id", or unparsable JSON, is rethrown.
+     */
+    public final void refreshAccountList() {
+        try {
+            LinearLayout linearLayout = this.accountListContainer;
+            if (linearLayout == null) {
+                d_2.C1("accountListContainer");
+                throw null;
+            }
+            linearLayout.removeAllViews();
+            String str = getPrefs().getString("profiles_list", "[]");
+            if (str == null) {
+                str = "[]";
+            }
+            JSONArray jSONArray = new JSONArray(str);
+            String str2 = getPrefs().getString("active_profile_id", "profile_init");
+            if (str2 == null) {
+                str2 = "profile_init";
+            }
+            int length = jSONArray.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                String string = jSONObject.getString("name");
+                String string2 = jSONObject.getString("id");
+                FrameLayout rowLayout = new FrameLayout(this);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
+                        (int) (60 * rowLayout.getResources().getDisplayMetrics().density));
+                layoutParams.setMargins(0, 6, 0, 6);
+                rowLayout.setLayoutParams(layoutParams);
+                // The red delete layer sits under the card with alpha 0 and is revealed as the
+                // card is swiped. Clipping keeps the swiped card inside the row.
+                rowLayout.setClipChildren(true);
+                FrameLayout frameLayout = new FrameLayout(this);
+                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.setBackgroundColor(Color.parseColor("#EE2222"));
+                frameLayout.setAlpha(0.0f);
+                ImageView imageView = new ImageView(frameLayout.getContext());
+                imageView.setImageResource(R.drawable.ic_trash_bin);
+                float f = 16;
+                int i2 = (int) (imageView.getResources().getDisplayMetrics().density * f);
+                imageView.setPadding(i2, i2, i2, i2);
+                // Gravity 8388613 is END. The edit button below uses 8388629, which is END |
+                // CENTER_VERTICAL.
+                frameLayout.addView(imageView, new FrameLayout.LayoutParams((int) (56 * frameLayout.getResources().getDisplayMetrics().density), -1, 8388613));
+                rowLayout.addView(frameLayout);
+                FrameLayout frameLayout2 = new FrameLayout(this);
+                frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                frameLayout2.setBackground(d_2.f0(frameLayout2.getContext(), R.drawable.bg_profile_card));
+                frameLayout2.setSelected(d_2.j(string2, str2));
+                TextView textView = new TextView(this);
+                textView.setText(string);
+                textView.setTextColor(-1);
+                textView.setTextSize(14.0f);
+                textView.setGravity(16);
+                textView.setPadding((int) (f * textView.getResources().getDisplayMetrics().density), 0, 0, 0);
+                frameLayout2.addView(textView);
+                ImageButton imageButton = new ImageButton(this);
+                int i3 = (int) (48 * imageButton.getResources().getDisplayMetrics().density);
+                imageButton.setLayoutParams(new FrameLayout.LayoutParams(i3, i3, 8388629));
+                imageButton.setBackground(null);
+                imageButton.setImageResource(R.drawable.ic_pencil);
+                imageButton.setPadding(12, 12, 12, 12);
+                imageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                imageButton.setOnClickListener(new ProfileMenuClickListener(this, string2, string));
+                frameLayout2.addView(imageButton);
+                rowLayout.addView(frameLayout2);
+                frameLayout2.setOnClickListener(new ProfileMenuClickListener(string2, str2, this));
+                // Each row gets its own start-position and swiping holders, so rows never share
+                // swipe state. The touch slop lets the listener tell a swipe from a tap.
+                j2.j_2 startX = new j2.j_2();
+                j2.i_2 swiping = new j2.i_2();
+                int scaledTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
+                frameLayout2.setOnTouchListener(new ProfileSwipeTouchListener(startX, swiping, scaledTouchSlop, this, frameLayout, string2, string));
+                LinearLayout linearLayout2 = this.accountListContainer;
+                if (linearLayout2 == null) {
+                    d_2.C1("accountListContainer");
+                    throw null;
+                }
+                linearLayout2.addView(rowLayout);
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Rebuilds one row per layout with the same swipe-to-delete structure as the account list. The
+     * row whose id equals currentLayout.id is selected.
+     */
+    public final void refreshLayoutList() {
+        LinearLayout linearLayout = this.layoutListContainer;
+        if (linearLayout == null) {
+            d_2.C1("layoutListContainer");
+            throw null;
+        }
+        linearLayout.removeAllViews();
+        String str = this.currentLayout.id;
+        ((TextView) findViewById(R.id.txtCurrentLayoutName)).setText(this.currentLayout.name);
+        for (LayoutProfile layoutProfile : (ArrayList<LayoutProfile>) this.layouts) {
+            FrameLayout rowLayout = new FrameLayout(this);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
+                    (int) (60 * rowLayout.getResources().getDisplayMetrics().density));
+            layoutParams.setMargins(0, 6, 0, 6);
+            rowLayout.setLayoutParams(layoutParams);
+            rowLayout.setClipChildren(true);
+            FrameLayout frameLayout = new FrameLayout(this);
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.setBackgroundColor(Color.parseColor("#EE2222"));
+            frameLayout.setAlpha(0.0f);
+            ImageView imageView = new ImageView(frameLayout.getContext());
+            imageView.setImageResource(R.drawable.ic_trash_bin);
+            float f = 16;
+            int i = (int) (imageView.getResources().getDisplayMetrics().density * f);
+            imageView.setPadding(i, i, i, i);
+            frameLayout.addView(imageView, new FrameLayout.LayoutParams((int) (56 * frameLayout.getResources().getDisplayMetrics().density), -1, 8388613));
+            rowLayout.addView(frameLayout);
+            FrameLayout frameLayout2 = new FrameLayout(this);
+            frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            frameLayout2.setBackground(d_2.f0(frameLayout2.getContext(), R.drawable.bg_profile_card));
+            frameLayout2.setSelected(d_2.j(layoutProfile.id, str));
+            TextView textView = new TextView(this);
+            textView.setText(layoutProfile.name);
+            textView.setTextColor(-1);
+            textView.setTextSize(14.0f);
+            textView.setGravity(16);
+            textView.setPadding((int) (f * textView.getResources().getDisplayMetrics().density), 0, 0, 0);
+            frameLayout2.addView(textView);
+            ImageButton imageButton = new ImageButton(this);
+            int i2 = (int) (48 * imageButton.getResources().getDisplayMetrics().density);
+            imageButton.setLayoutParams(new FrameLayout.LayoutParams(i2, i2, 8388629));
+            imageButton.setBackground(null);
+            imageButton.setImageResource(R.drawable.ic_pencil);
+            imageButton.setPadding(12, 12, 12, 12);
+            imageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            imageButton.setOnClickListener(new MultiClickListener(this, 2, layoutProfile));
+            frameLayout2.addView(imageButton);
+            rowLayout.addView(frameLayout2);
+            frameLayout2.setOnClickListener(new LayoutSelectClickListener(layoutProfile, str, this));
+            j2.j_2 startX = new j2.j_2();
+            j2.i_2 swiping = new j2.i_2();
+            int scaledTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
+            frameLayout2.setOnTouchListener(new LayoutSwipeTouchListener(startX, swiping, scaledTouchSlop, this, frameLayout, layoutProfile));
+            LinearLayout linearLayout2 = this.layoutListContainer;
+            if (linearLayout2 == null) {
+                d_2.C1("layoutListContainer");
+                throw null;
+            }
+            linearLayout2.addView(rowLayout);
+        }
+    }
+
+    /**
+     * Rebuilds every on-screen control from currentLayout and re-tints the top bar, emote buttons
+     * and popups with the layout color. It must be called again whenever the layout, editor mode
+     * or handedness changes, because listeners are attached only here.
+     */
+    public final void rebuildControls() {
+        View view;
+        FrameLayout frameLayout = this.controlsContainer;
+        if (frameLayout == null) {
+            d_2.C1("controlsContainer");
+            throw null;
+        }
+        frameLayout.removeAllViews();
+        LinkedHashMap linkedHashMap = buildKeyBindings();
+        boolean z = getPrefs().getBoolean("left_handed_mode", false);
+        // ColorStateList picks the first state that matches, so pressed comes before selected and
+        // the empty default state must stay last.
+        int[][] states = {{android.R.attr.state_pressed}, {android.R.attr.state_selected}, new int[0]};
+        int[] iArr = new int[3];
+        int i = this.currentLayout.color;
+        // The RGB is kept and the alpha replaced. For example, 0xFF00D2FF gives 0xBB00D2FF when
+        // pressed and 0x7700D2FF when selected, and the default keeps the layout's own alpha.
+        int i2 = i & 0xffffff;
+        iArr[0] = 0xbb000000 | i2;
+        iArr[1] = i2 | 0x77000000;
+        iArr[2] = i;
+        ColorStateList colorStateList = new ColorStateList(states, iArr);
+        for (Object id : (List) d_2.B0(new Integer[]{R.id.btnLogout, R.id.btnSettings, R.id.btnToggleUI,
+                R.id.btnEmotesMenu, R.id.btnAccountSwitcher})) {
+            ImageButton imageButton = (ImageButton) findViewById(((Number) id).intValue());
+            if (imageButton != null) {
+                imageButton.setBackgroundTintList(colorStateList);
+                imageButton.setImageTintList(ColorStateList.valueOf(-1));
+            }
+        }
+        for (Object id : (List) d_2.B0(new Integer[]{R.id.btnEmote1, R.id.btnEmote2, R.id.btnEmote3, R.id.btnEmote4})) {
+            Button button = (Button) findViewById(((Number) id).intValue());
+            if (button != null) {
+                button.setBackgroundTintList(colorStateList);
+                button.setTextColor(-1);
+            }
+        }
+        for (Object id : (List) d_2.B0(new Integer[]{R.id.settingsPopup, R.id.accountsPopup, R.id.layoutsPopup})) {
+            ViewGroup viewGroup = (ViewGroup) findViewById(((Number) id).intValue());
+            if (viewGroup != null) {
+                int childCount = viewGroup.getChildCount();
+                for (int i3 = 0; i3 < childCount; i3++) {
+                    View childAt = viewGroup.getChildAt(i3);
+                    if (childAt instanceof TextView) {
+                        ((TextView) childAt).setTextColor(-1);
+                    }
+                }
+            }
+        }
+        TextView textView = (TextView) findViewById(R.id.txtPropertyLabel);
+        if (textView != null) {
+            textView.setTextColor(-1);
+        }
+        Button button2 = (Button) findViewById(R.id.btnEditorAddButton);
+        if (button2 != null) {
+            button2.setTextColor(-1);
+        }
+        for (ControlConfig controlConfig : (List<ControlConfig>) this.currentLayout.controls) {
+            if (d_2.j(controlConfig.type, "joystick")) {
+                JoystickView joystickView = new JoystickView(this, null, 0, 6, null);
+                joystickView.setId(View.generateViewId());
+                // size is in dp. For example, 85 at density 2.75 gives 233 px, because the cast
+                // truncates 233.75.
+                joystickView.setLayoutParams(new FrameLayout.LayoutParams((int) (controlConfig.size * joystickView.getResources().getDisplayMetrics().density), (int) (controlConfig.size * joystickView.getResources().getDisplayMetrics().density)));
+                joystickView.setLegacyMode(d_2.j(controlConfig.action, "HORIZONTAL_JOYSTICK"));
+                joystickView.setBaseColor(this.currentLayout.color);
+                joystickView.setOnJoystickMoveListener(new ControlInputLambda(this, 0));
+                view = joystickView;
+            } else {
+                Button button3 = new Button(this);
+                button3.setId(View.generateViewId());
+                button3.setLayoutParams(new FrameLayout.LayoutParams((int) (controlConfig.size * button3.getResources().getDisplayMetrics().density), (int) (controlConfig.size * button3.getResources().getDisplayMetrics().density)));
+                button3.setBackground(d_2.f0(button3.getContext(), R.drawable.bg_control_button));
+                button3.setBackgroundTintList(colorStateList);
+                String str = controlConfig.action;
+                String str2 = p2.e_2.W1(controlConfig.action);
+                // The case labels are String.hashCode values of the names below. Renaming an
+                // action needs both the label and the equals check updated. Actions not listed
+                // keep the default label derived from their name, and the old name "SWAP" shows
+                // "Q" like SWAP_WEAPONS.
+                switch (str.hashCode()) {
+                    case -1935147396:
+                        if (str.equals("PICKUP")) {
+                            str2 = "E";
+                            break;
+                        }
+                        break;
+                    case -1429662284:
+                        if (str.equals("SKILL_B")) {
+                            str2 = "B";
+                            break;
+                        }
+                        break;
+                    case -1429662273:
+                        if (str.equals("SKILL_M")) {
+                            str2 = "M";
+                            break;
+                        }
+                        break;
+                    case -1429662272:
+                        if (str.equals("SKILL_N")) {
+                            str2 = "N";
+                            break;
+                        }
+                        break;
+                    case 2104482:
+                        if (str.equals("DOWN")) {
+                            str2 = "DOWN";
+                            break;
+                        }
+                        break;
+                    case 2213352:
+                        if (str.equals("HEAL")) {
+                            str2 = "H";
+                            break;
+                        }
+                        break;
+                    case 2288686:
+                        if (str.equals("JUMP")) {
+                            str2 = "JUMP";
+                            break;
+                        }
+                        break;
+                    case 2558355:
+                        if (str.equals("SWAP")) {
+                            str2 = "Q";
+                            break;
+                        }
+                        break;
+                    case 1293914408:
+                        if (str.equals("PET_HEAL")) {
+                            str2 = "PH";
+                            break;
+                        }
+                        break;
+                    case 1353025078:
+                        if (str.equals("INTERACT")) {
+                            str2 = "V";
+                            break;
+                        }
+                        break;
+                    case 1941037640:
+                        if (str.equals("ATTACK")) {
+                            str2 = "ATK";
+                            break;
+                        }
+                        break;
+                    case 1956608779:
+                        if (str.equals("SWAP_WEAPONS")) {
+                            str2 = "Q";
+                            break;
+                        }
+                        break;
+                }
+                button3.setText(str2);
+                button3.setTextColor(-1);
+                button3.setTextSize(12.0f);
+                button3.setPadding(0, 0, 0, 0);
+                button3.setStateListAnimator(null);
+                // An action with no key binding gets an empty key, an empty code and keyCode 0
+                // rather than null.
+                c_2 keyBinding = (c_2) linkedHashMap.get(controlConfig.action);
+                if (keyBinding == null) {
+                    keyBinding = new c_2("", "", 0);
+                }
+                button3.setOnTouchListener(new KeyButtonTouchListener(this, controlConfig, keyBinding));
+                view = button3;
+            }
+            FrameLayout frameLayout2 = this.controlsContainer;
+            if (frameLayout2 == null) {
+                d_2.C1("controlsContainer");
+                throw null;
+            }
+            frameLayout2.addView(view);
+            // Positioning is posted because it runs after this view has been laid out.
+            view.post(new ControlPositionRunnable(z, controlConfig, view, this));
+            if (this.editorActive) {
+                // In editor mode the drag listener replaces the key listener set above, so a touch
+                // moves the control instead of sending keys.
+                view.setOnTouchListener(new ControlDragListener(this, controlConfig, z));
+                view.setAlpha(1.0f);
+                view.setSelected(d_2.j(controlConfig, this.selectedControl));
+            }
+        }
+    }
+
+    public final void restartApp() {
+        Intent intent = new Intent(this, MainActivity.class);
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The process is then
+        // killed, so the new activity starts in a fresh process and can set a new WebView data
+        // directory.
+        intent.addFlags(268468224);
+        startActivity(intent);
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /**
+     * Writes all layouts and the active id as one JSON string under "control_layouts_v10". Any
+     * failure is swallowed, and the previously saved value stays.
+     */
+    public final void saveLayouts() {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("active_id", this.currentLayout.id);
+            JSONArray jSONArray = new JSONArray();
+            for (LayoutProfile layoutProfile : (ArrayList<LayoutProfile>) this.layouts) {
+                JSONObject jSONObject2 = new JSONObject();
+                jSONObject2.put("id", layoutProfile.id);
+                jSONObject2.put("name", layoutProfile.name);
+                jSONObject2.put("color", layoutProfile.color);
+                JSONArray jSONArray2 = new JSONArray();
+                for (ControlConfig controlConfig : (List<ControlConfig>) layoutProfile.controls) {
+                    JSONObject jSONObject3 = new JSONObject();
+                    jSONObject3.put("id", controlConfig.id);
+                    jSONObject3.put("type", controlConfig.type);
+                    jSONObject3.put("action", controlConfig.action);
+                    jSONObject3.put("x", Float.valueOf(controlConfig.x));
+                    jSONObject3.put("y", Float.valueOf(controlConfig.y));
+                    jSONObject3.put("size", controlConfig.size);
+                    jSONArray2.put(jSONObject3);
+                }
+                jSONObject2.put("controls", jSONArray2);
+                jSONArray.put(jSONObject2);
+            }
+            jSONObject.put("profiles", jSONArray);
+            getPrefs().edit().putString("control_layouts_v10", jSONObject.toString()).apply();
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Negative amounts scroll up and positive amounts scroll down. onButtonPressed passes -120 and
+     * 120.
+     */
+    public final void scrollCursor(int i) {
+        String str = "if(window.gamepad_input_bridge) window.gamepad_input_bridge.scroll_cursor(" + this.cursorX + ", " + this.cursorY + ", " + i + ");";
+        WebView webView = this.webView;
+        if (webView == null) {
+            d_2.C1("webView");
+            webView = null;
+        }
+        webView.evaluateJavascript(str, null);
+    }
+
+    /**
+     * Shows the actions grouped by category. The chosen action and its category go to onPicked.
+     */
+    public final void showActionPicker(p_2 onPicked) {
+        b2.a_2[] pairs = new b2.a_2[4];
+        pairs[0] = new b2.a_2("JOYSTICKS", d_2.B0(new String[]{"360_JOYSTICK", "HORIZONTAL_JOYSTICK"}));
+        pairs[1] = new b2.a_2("MOVEMENT", d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}));
+        pairs[2] = new b2.a_2("COMBAT", d_2.B0(new String[]{"ATTACK", "SKILL_B", "SKILL_N", "SKILL_M"}));
+        pairs[3] = new b2.a_2("UTILITY", d_2.B0(new String[]{"HEAL", "PET_HEAL", "SWAP_WEAPONS", "PICKUP", "INTERACT"}));
+        LinkedHashMap entryMap = new LinkedHashMap<>(d_2.E0(4));
+        e_2.O1(entryMap, pairs);
+        LinearLayout linearLayout = new LinearLayout(this);
+        linearLayout.setOrientation(1);
+        int i = (int) (16 * linearLayout.getResources().getDisplayMetrics().density);
+        linearLayout.setPadding(i, i, i, i);
+        linearLayout.setBackgroundColor(Color.parseColor("#F2151525"));
+        ScrollView scrollView = new ScrollView(this);
+        scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (350 * scrollView.getResources().getDisplayMetrics().density)));
+        scrollView.setFocusable(false);
+        scrollView.setFocusableInTouchMode(false);
+        scrollView.addView(linearLayout);
+        // Row listeners get dialogRef before the dialog exists. Its field is filled once the
+        // builder returns the dialog below.
+        j2.k_2 dialogRef = new j2.k_2();
+        for (Map.Entry entry : (Set<Map.Entry>) entryMap.entrySet()) {
+            String key = (String) entry.getKey();
+            List<String> value = (List<String>) entry.getValue();
+            TextView textView = new TextView(this);
+            textView.setText(key);
+            textView.setTextColor(Color.parseColor("#00D2FF"));
+            textView.setTextSize(12.0f);
+            textView.setTypeface(null, 1);
+            textView.setPadding(4, (int) (12 * textView.getResources().getDisplayMetrics().density), 0, (int) (8 * textView.getResources().getDisplayMetrics().density));
+            linearLayout.addView(textView);
+            for (String str : value) {
+                LinearLayout linearLayout2 = new LinearLayout(this);
+                linearLayout2.setOrientation(0);
+                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (50 * linearLayout2.getResources().getDisplayMetrics().density)));
+                linearLayout2.setGravity(16);
+                linearLayout2.setPadding(0, 4, 0, 4);
+                linearLayout2.setClickable(true);
+                linearLayout2.setBackground(d_2.f0(linearLayout2.getContext(), R.drawable.bg_profile_card));
+                // Joystick and SWAP_WEAPONS have fixed labels, and other names swap underscores
+                // for spaces.
+                String strT1 = d_2.j(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : d_2.j(str, "360_JOYSTICK") ? "360° Joystick" : d_2.j(str, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : p2.d_2.T1(str, "_", " ");
+                TextView textView2 = new TextView(linearLayout2.getContext());
+                textView2.setText(strT1);
+                textView2.setTextColor(-1);
+                textView2.setTextSize(13.0f);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                layoutParams2.setMargins(16, 0, 0, 0);
+                textView2.setLayoutParams(layoutParams2);
+                linearLayout2.addView(textView2);
+                linearLayout2.setOnClickListener(new ActionSelectClickListener(key, onPicked, str, dialogRef));
+                linearLayout.addView(linearLayout2);
+                View view = new View(this);
+                view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (4 * view.getResources().getDisplayMetrics().density)));
+                linearLayout.addView(view);
+            }
+        }
+        androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(this);
+        builder.i("Pick Action");
+        builder.j(scrollView);
+        builder.f("Cancel", null);
+        dialogRef.a = builder.k();
+    }
+
+    /**
+     * Lists each mapped action with the gamepad key bound to it. Tapping a row starts a remap for
+     * that action. The dialog is kept in actionDialog so bindGamepadButton can act on it.
+     */
+    public final void showGamepadMapping() {
+        b2.a_2[] pairs = new b2.a_2[4];
+        pairs[0] = new b2.a_2("MOVEMENT", d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}));
+        pairs[1] = new b2.a_2("COMBAT", d_2.B0(new String[]{"ATTACK", "SKILL_B", "SKILL_N", "SKILL_M"}));
+        pairs[2] = new b2.a_2("UTILITY", d_2.B0(new String[]{"HEAL", "PET_HEAL", "SWAP_WEAPONS", "PICKUP", "INTERACT"}));
+        pairs[3] = new b2.a_2("EMOTES", d_2.B0(new String[]{"EMOTE_1", "EMOTE_2", "EMOTE_3", "EMOTE_4"}));
+        LinkedHashMap entryMap = new LinkedHashMap<>(d_2.E0(4));
+        e_2.O1(entryMap, pairs);
+        LinearLayout linearLayout = new LinearLayout(this);
+        linearLayout.setOrientation(1);
+        int i = (int) (16 * linearLayout.getResources().getDisplayMetrics().density);
+        linearLayout.setPadding(i, i, i, i);
+        linearLayout.setBackgroundColor(Color.parseColor("#F2151525"));
+        ScrollView scrollView = new ScrollView(this);
+        scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (350 * scrollView.getResources().getDisplayMetrics().density)));
+        scrollView.setFocusable(false);
+        scrollView.setFocusableInTouchMode(false);
+        scrollView.addView(linearLayout);
+        for (Map.Entry entry : (Set<Map.Entry>) entryMap.entrySet()) {
+            String key = (String) entry.getKey();
+            List<String> value = (List<String>) entry.getValue();
+            TextView textView = new TextView(this);
+            textView.setText(key);
+            textView.setTextColor(Color.parseColor("#00D2FF"));
+            textView.setTextSize(12.0f);
+            textView.setTypeface(null, 1);
+            textView.setPadding(4, (int) (12 * textView.getResources().getDisplayMetrics().density), 0, (int) (8 * textView.getResources().getDisplayMetrics().density));
+            linearLayout.addView(textView);
+            for (String str : value) {
+                LinearLayout linearLayout2 = new LinearLayout(this);
+                linearLayout2.setOrientation(0);
+                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (50 * linearLayout2.getResources().getDisplayMetrics().density)));
+                linearLayout2.setGravity(16);
+                linearLayout2.setPadding(0, 4, 0, 4);
+                linearLayout2.setClickable(true);
+                linearLayout2.setBackground(d_2.f0(linearLayout2.getContext(), R.drawable.bg_profile_card));
+                String strT1 = d_2.j(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : p2.d_2.T1(str, "_", " ");
+                TextView textView2 = new TextView(linearLayout2.getContext());
+                textView2.setText(strT1);
+                textView2.setTextColor(-1);
+                textView2.setTextSize(13.0f);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                layoutParams2.setMargins(16, 0, 0, 0);
+                textView2.setLayoutParams(layoutParams2);
+                linearLayout2.addView(textView2);
+                LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+                for (Map.Entry entry2 : (Set<Map.Entry>) this.gamepadMapping.entrySet()) {
+                    if (d_2.j((String) entry2.getValue(), str)) {
+                        linkedHashMap.put(entry2.getKey(), entry2.getValue());
+                    }
+                }
+                // First key code currently bound to this action, if any
+                Iterator keyIterator = linkedHashMap.keySet().iterator();
+                Integer num = keyIterator.hasNext() ? (Integer) keyIterator.next() : null;
+                String keyLabel;
+                if (num != null) {
+                    String strKeyCodeToString = KeyEvent.keyCodeToString(num);
+                    d_2.x(strKeyCodeToString, "keyCodeToString(...)");
+                    // For example, KEYCODE_BUTTON_A shows as "A", KEYCODE_DPAD_LEFT as "DPAD LEFT"
+                    // and trigger 104 as "L2". "---" means the action has no key.
+                    keyLabel = p2.d_2.T1(p2.d_2.T1(strKeyCodeToString, "KEYCODE_BUTTON_", ""), "KEYCODE_DPAD_", "DPAD ");
+                } else {
+                    keyLabel = "---";
+                }
+                TextView textView3 = new TextView(linearLayout2.getContext());
+                textView3.setText(keyLabel);
+                textView3.setTextColor(Color.parseColor("#00FF00"));
+                textView3.setTextSize(13.0f);
+                textView3.setTypeface(null, 1);
+                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+                layoutParams3.setMargins(0, 0, 16, 0);
+                textView3.setLayoutParams(layoutParams3);
+                linearLayout2.addView(textView3);
+                linearLayout2.setOnClickListener(new MultiClickListener(this, 0, str));
+                linearLayout.addView(linearLayout2);
+                View view = new View(this);
+                view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (4 * view.getResources().getDisplayMetrics().density)));
+                linearLayout.addView(view);
+            }
+        }
+        androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(this);
+        builder.i("Gamepad Mapping");
+        builder.j(scrollView);
+        // "Reset Movement" is set on the builder's params directly, as the neutral button.
+        ResetClickListener resetClickListener = new ResetClickListener(this, 0);
+        d.d_2 dialogParams = (d.d_2) builder.b;
+        dialogParams.k = "Reset Movement";
+        dialogParams.l = resetClickListener;
+        builder.f("Close", null);
+        this.actionDialog = builder.k();
+    }
+
+    /**
+     * Reconciles the directions the stick holds (set) and the directions held by gamepad buttons
+     * (keysDown) with what was last sent (actionStates). A direction held by either source counts
+     * as pressed, so releasing the stick does not send keyup while a button still holds the same
+     * action. f is the stick's horizontal value and is used for the sprint threshold.
+     */
+    public final void updateStickDirections(Set set, float f) {
+        LinkedHashMap keyBindings = buildKeyBindings();
+        for (String str : (List<String>) d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"})) {
+            boolean zContains = set.contains(str);
+            boolean zContains2 = this.keysDown.contains(str);
+            boolean z2 = zContains || zContains2;
+            Boolean bool = (Boolean) this.actionStates.get(str);
+            boolean zBooleanValue = bool != null ? bool.booleanValue() : false;
+            boolean horizontal = d_2.j(str, "LEFT") || d_2.j(str, "RIGHT");
+            // A strong horizontal push without jumping counts as a sprint
+            boolean sprint = zContains && Math.abs(f) > 0.85f && !set.contains("JUMP") && !this.keysDown.contains("JUMP");
+            // A newly pressed direction sends either a sprint or a plain keydown. pressedActions
+            // records that a sprint was sent.
+            if (z2 && !zBooleanValue) {
+                Object binding = keyBindings.get(str);
+                d_2.u(binding);
+                c_2 keyBinding = (c_2) binding;
+                if (horizontal && sprint) {
+                    sendSprint(keyBinding);
+                    this.pressedActions.add(str);
+                } else {
+                    sendKeyEvent("keydown", keyBinding);
+                }
+                this.actionStates.put(str, Boolean.TRUE);
+                continue;
+            }
+            // Releasing a direction always sends keyup, which also stops a sprint (see
+            // sendKeyEvent), and clears the sprint mark.
+            if (!z2 && zBooleanValue) {
+                Object binding = keyBindings.get(str);
+                d_2.u(binding);
+                sendKeyEvent("keyup", (c_2) binding);
+                this.actionStates.put(str, Boolean.FALSE);
+                this.pressedActions.remove(str);
+                continue;
+            }
+            // A direction that is already held is upgraded to a sprint once, for example when the
+            // stick goes from 0.5 to 0.9. Dropping back below 0.85 does not end the sprint; only a
+            // release does.
+            if (z2) {
+                if (horizontal && sprint && !this.pressedActions.contains(str)) {
+                    Object binding = keyBindings.get(str);
+                    d_2.u(binding);
+                    sendSprint((c_2) binding);
+                    this.pressedActions.add(str);
+                }
+            }
+        }
+    }
+
+    /**
+     * Opening a popup closes any other open one first, and the list is refreshed before the popup
+     * fades in over 200 ms. The flag is flipped before the others are closed, and their close path
+     * never reopens this one, so the calls cannot recurse.
+     */
+    public final void toggleAccountsPopup() {
+        ViewPropertyAnimator endAction;
+        boolean z = this.accountsOpen ^ true;
+        this.accountsOpen = z;
+        if (z) {
+            if (this.emotesOpen) {
+                toggleEmotesPopup();
+            }
+            if (this.settingsOpen) {
+                toggleSettingsPopup();
+            }
+            if (this.layoutsOpen) {
+                setLayoutsPopup();
+            }
+            refreshAccountList();
+            View view = this.accountsPopup;
+            if (view == null) {
+                d_2.C1("accountsPopup");
+                throw null;
+            }
+            view.setVisibility(0);
+            view.setAlpha(0.0f);
+            endAction = view.animate().alpha(1.0f).setDuration(200L);
+        } else {
+            View view4 = this.accountsPopup;
+            if (view4 == null) {
+                d_2.C1("accountsPopup");
+                throw null;
+            }
+            // The end action runs only after the 200 ms fade-out completes.
+            endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 5));
+        }
+        endAction.start();
+    }
+
+    /**
+     * Leaving the editor clears the selection and hides the properties panel. Controls are rebuilt
+     * either way to swap between drag and key listeners.
+     */
+    public final void setEditorMode(boolean z) {
+        this.editorActive = z;
+        View view = this.editorOverlay;
+        if (view == null) {
+            d_2.C1("editorOverlay");
+            throw null;
+        }
+        view.setVisibility(z ? 0 : 8);
+        if (!z) {
+            this.selectedControl = null;
+            View view3 = this.editorPropertiesPanel;
+            if (view3 == null) {
+                d_2.C1("editorPropertiesPanel");
+                throw null;
+            }
+            view3.setVisibility(8);
+        }
+        rebuildControls();
+    }
+
+    public final void toggleEmotesPopup() {
+        ViewPropertyAnimator endAction;
+        boolean z = this.emotesOpen ^ true;
+        this.emotesOpen = z;
+        if (z) {
+            if (this.accountsOpen) {
+                toggleAccountsPopup();
+            }
+            if (this.settingsOpen) {
+                toggleSettingsPopup();
+            }
+            if (this.layoutsOpen) {
+                setLayoutsPopup();
+            }
+            View view = this.emotesPopup;
+            if (view == null) {
+                d_2.C1("emotesPopup");
+                throw null;
+            }
+            view.setVisibility(0);
+            view.setAlpha(0.0f);
+            endAction = view.animate().alpha(1.0f).setDuration(200L);
+        } else {
+            View view4 = this.emotesPopup;
+            if (view4 == null) {
+                d_2.C1("emotesPopup");
+                throw null;
+            }
+            endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 3));
+        }
+        endAction.start();
+    }
+
+    public final void setLayoutsPopup() {
+        ViewPropertyAnimator endAction;
+        boolean z = this.layoutsOpen ^ true;
+        this.layoutsOpen = z;
+        if (z) {
+            if (this.emotesOpen) {
+                toggleEmotesPopup();
+            }
+            if (this.accountsOpen) {
+                toggleAccountsPopup();
+            }
+            if (this.settingsOpen) {
+                toggleSettingsPopup();
+            }
+            refreshLayoutList();
+            View view = this.layoutsPopup;
+            if (view == null) {
+                d_2.C1("layoutsPopup");
+                throw null;
+            }
+            view.setVisibility(0);
+            view.setAlpha(0.0f);
+            endAction = view.animate().alpha(1.0f).setDuration(200L);
+        } else {
+            View view4 = this.layoutsPopup;
+            if (view4 == null) {
+                d_2.C1("layoutsPopup");
+                throw null;
+            }
+            endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 6));
+        }
+        endAction.start();
+    }
+
+    public final void toggleSettingsPopup() {
+        ViewPropertyAnimator endAction;
+        boolean z = this.settingsOpen ^ true;
+        this.settingsOpen = z;
+        if (z) {
+            if (this.emotesOpen) {
+                toggleEmotesPopup();
+            }
+            if (this.accountsOpen) {
+                toggleAccountsPopup();
+            }
+            if (this.layoutsOpen) {
+                setLayoutsPopup();
+            }
+            View view = this.settingsPopup;
+            if (view == null) {
+                d_2.C1("settingsPopup");
+                throw null;
+            }
+            view.setVisibility(0);
+            view.setAlpha(0.0f);
+            endAction = view.animate().alpha(1.0f).setDuration(200L);
+        } else {
+            View view4 = this.settingsPopup;
+            if (view4 == null) {
+                d_2.C1("settingsPopup");
+                throw null;
+            }
+            endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 4));
+        }
+        endAction.start();
+    }
+
+    /**
+     * Uses the same key, code and keyCode as a plain key event, sent through trigger_sprint
+     * instead.
+     */
+    public final void sendSprint(c_2 keyBinding) {
+        WebView webView = this.webView;
+        if (webView == null) {
+            d_2.C1("webView");
+            webView = null;
+        }
+        webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.trigger_sprint('" + ((Object) keyBinding.a) + "', '" + ((Object) keyBinding.b) + "', " + keyBinding.c + ");", null);
+    }
+
+    public final void updateVirtualCursor() {
+        View cursor = this.virtualCursor;
+        if (cursor == null) {
+            d_2.C1("virtualCursor");
+            throw null;
+        }
+        // Width is 0 before the first layout, so the update is posted again. After that the view
+        // is centred on the cursor point. For example, width 40 and cursorX 540 give x 520.
+        if (cursor.getWidth() == 0) {
+            cursor.post(new ViewUpdateRunnable(this, 0));
+        } else {
+            cursor.setX(this.cursorX - cursor.getWidth() / 2.0f);
+            cursor.setY(this.cursorY - cursor.getHeight() / 2.0f);
+        }
+    }
+
+    /**
+     * Any eventType other than "keyup" is sent as keydown.
+     */
+    public final void sendKeyEvent(String eventType, c_2 keyBinding) {
+        WebView webView;
+        WebView webView2;
+        if (d_2.j(eventType, "keyup")) {
+            WebView webView3 = this.webView;
+            if (webView3 == null) {
+                d_2.C1("webView");
+                webView = null;
+            } else {
+                webView = webView3;
+            }
+            // stop_sprint is sent before the keyup, so a sprinting direction ends together with
+            // its key.
+            webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.stop_sprint('" + ((Object) keyBinding.a) + "');", null);
+            WebView webView4 = this.webView;
+            if (webView4 == null) {
+                d_2.C1("webView");
+                webView2 = null;
+            } else {
+                webView2 = webView4;
+            }
+            webView2.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keyup', '" + ((Object) keyBinding.a) + "', '" + keyBinding.b + "', " + keyBinding.c + ");", null);
+            return;
+        }
+        WebView webView5 = this.webView;
+        if (webView5 == null) {
+            d_2.C1("webView");
+            webView5 = null;
+        }
+        webView5.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keydown', '" + ((Object) keyBinding.a) + "', '" + keyBinding.b + "', " + keyBinding.c + ");", null);
+    }
+
+    @Override
+    public final boolean dispatchGenericMotionEvent(MotionEvent motionEvent) {
+        d_2.y(motionEvent, "event");
+        // 16777232 is SOURCE_JOYSTICK and 1025 is SOURCE_GAMEPAD. Motion from any other source
+        // goes to the default handling.
+        int source = motionEvent.getSource();
+        boolean z2 = (source & 16777232) != 0;
+        boolean z = (source & 1025) != 0;
+        boolean z3 = getPrefs().getBoolean("gamepad_mode", false);
+        if (!z2 && !z) {
+            return super.dispatchGenericMotionEvent(motionEvent);
+        }
+        // Action 2 is ACTION_MOVE. Axes are also read while a remap is pending, even with gamepad
+        // mode off, so a hat or trigger can be bound.
+        if ((z3 || this.pendingRemapAction != null) && motionEvent.getAction() == 2) {
+            float axisValue = motionEvent.getAxisValue(0);
+            float axisValue2 = motionEvent.getAxisValue(1);
+            // In cursor mode the stick values drive the cursor through stickX/stickY.
+            // handleLeftStick(0, 0) is still called so any held direction keys are released.
+            // Outside cursor mode the stick values are cleared so the cursor stays still.
+            if (this.cursorMode) {
+                this.stickX = axisValue;
+                this.stickY = axisValue2;
+                handleLeftStick(0.0f, 0.0f);
+            } else {
+                handleLeftStick(axisValue, axisValue2);
+                this.stickX = 0.0f;
+                this.stickY = 0.0f;
+            }
+            // Axis 15 is AXIS_HAT_X and axis 16 is AXIS_HAT_Y.
+            handleHatAxis(15, motionEvent.getAxisValue(15));
+            handleHatAxis(16, motionEvent.getAxisValue(16));
+            // Each trigger takes the strongest of its possible axes
+            List leftAxes = d_2.B0(new Integer[]{17, 23, 12});
+            ArrayList leftValues = new ArrayList<>(leftAxes.size());
+            for (Object axis : leftAxes) {
+                leftValues.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) axis).intValue()))));
+            }
+            Float leftMax = c2.h_2.P1(leftValues);
+            // With no value, the trigger counts as released (0).
+            float leftValue = leftMax != null ? leftMax.floatValue() : 0.0f;
+            List rightAxes = d_2.B0(new Integer[]{18, 22, 13});
+            ArrayList rightValues = new ArrayList<>(rightAxes.size());
+            for (Object axis : rightAxes) {
+                rightValues.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) axis).intValue()))));
+            }
+            Float rightMax = c2.h_2.P1(rightValues);
+            float rightValue = rightMax != null ? rightMax.floatValue() : 0.0f;
+            // Triggers are handled as the keycodes BUTTON_L2 (104) and BUTTON_R2 (105), so they
+            // map and remap like buttons.
+            handleTriggerAxis(104, leftValue);
+            handleTriggerAxis(105, rightValue);
+        }
+        // All joystick and gamepad motion is consumed, even with gamepad mode off, so it never
+        // reaches the WebView.
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        try {
+            // A pending full reset is handled before this process creates any WebView, so the
+            // app_webview_ directories are removed before one is opened. If deleting files or
+            // cookies throws, the prefs are still cleared. They are cleared with commit rather
+            // than apply, so the reset flag is gone on disk before startup goes on.
+            if (getPrefs().getBoolean("nuclear_reset_pending", false)) {
+                try {
+                    String dataDir = getApplicationInfo().dataDir;
+                    File[] files = new File(dataDir).listFiles();
+                    if (files != null) {
+                        for (File file : files) {
+                            if (file.isDirectory()) {
+                                String name = file.getName();
+                                d_2.x(name, "getName(...)");
+                                if (name.startsWith("app_webview_")) {
+                                    e_2.L1(file);
+                                }
+                            }
+                        }
+                    }
+                    CookieManager.getInstance().removeAllCookies(null);
+                    CookieManager.getInstance().flush();
+                } catch (Exception unused) {
+                }
+                getPrefs().edit().clear().commit();
+            }
+            // Queued profile deletions also run here, before the WebView opens a data directory.
+            // Each id names the directory "app_webview_" + id. A failure on one id is skipped, and
+            // the whole queue is still dropped afterwards, so a failed directory is not retried.
+            Set<String> stringSet = getPrefs().getStringSet("pending_profile_deletes", null);
+            if (stringSet != null && !stringSet.isEmpty()) {
+                for (String str : stringSet) {
+                    try {
+                        String dataDir2 = getApplicationInfo().dataDir;
+                        File profileDir = new File(dataDir2, "app_webview_" + str);
+                        if (profileDir.exists()) {
+                            e_2.L1(profileDir);
+                        }
+                    } catch (Exception unused2) {
+                    }
+                }
+                getPrefs().edit().remove("pending_profile_deletes").apply();
+            }
+            String str2 = getPrefs().getString("active_profile_id", "profile_init");
+            if (str2 == null) {
+                str2 = "profile_init";
+            }
+            // Both steps must run before super.onCreate inflates the WebView. A data directory
+            // suffix can be set only once per process, and only before the first WebView is
+            // created. Switching to another account id therefore needs a new process (see
+            // restartApp). The whole block is limited to API 28 and up, where the suffix call and
+            // cutout modes exist.
+            if (Build.VERSION.SDK_INT >= 28) {
+                try {
+                    // Each account keeps its own WebView data directory
+                    WebView.setDataDirectorySuffix(str2);
+                    boolean z2 = getPrefs().getBoolean("full_screen_mode", false);
+                    WindowLayoutHelper.setCutoutMode(getWindow().getAttributes(), z2 ? 1 : 2);
+                } catch (Exception unused3) {
+                }
+            }
+            super.onCreate(bundle);
+            Window window = getWindow();
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk >= 30) {
+                j1_2.a(window, false);
+            } else {
+                i1.a(window, false);
+            }
+            getWindow().setFlags(1024, 1024);
+            setContentView(R.layout.activity_main);
+            Window window2 = getWindow();
+            View decorView = getWindow().getDecorView();
+            m0_2 m0_2Var = new m0_2(decorView, 12);
+            u1.e_2 insetsController;
+            if (sdk >= 30) {
+                WindowInsetsController windowInsetsController = window2.getInsetsController();
+                j2_2 controller30 = new j2_2(windowInsetsController, m0_2Var);
+                insetsController = controller30;
+                controller30.e = window2;
+            } else if (sdk >= 26) {
+                insetsController = new h2_2(window2, m0_2Var);
+            } else {
+                insetsController = new g2_2(window2, m0_2Var);
+            }
+            insetsController.u();
+            insetsController.m();
+            View viewFindViewById = findViewById(R.id.webView);
+            d_2.x(viewFindViewById, "findViewById(...)");
+            this.webView = (WebView) viewFindViewById;
+            View viewFindViewById2 = findViewById(R.id.controlsContainer);
+            d_2.x(viewFindViewById2, "findViewById(...)");
+            this.controlsContainer = (FrameLayout) viewFindViewById2;
+            d_2.x(findViewById(R.id.topBar), "findViewById(...)");
+            View viewFindViewById3 = findViewById(R.id.emotesPopup);
+            d_2.x(viewFindViewById3, "findViewById(...)");
+            this.emotesPopup = viewFindViewById3;
+            View viewFindViewById4 = findViewById(R.id.accountsPopup);
+            d_2.x(viewFindViewById4, "findViewById(...)");
+            this.accountsPopup = viewFindViewById4;
+            View viewFindViewById5 = findViewById(R.id.layoutsPopup);
+            d_2.x(viewFindViewById5, "findViewById(...)");
+            this.layoutsPopup = viewFindViewById5;
+            View viewFindViewById6 = findViewById(R.id.settingsPopup);
+            d_2.x(viewFindViewById6, "findViewById(...)");
+            this.settingsPopup = viewFindViewById6;
+            View viewFindViewById7 = findViewById(R.id.accountListContainer);
+            d_2.x(viewFindViewById7, "findViewById(...)");
+            this.accountListContainer = (LinearLayout) viewFindViewById7;
+            View viewFindViewById8 = findViewById(R.id.layoutListContainer);
+            d_2.x(viewFindViewById8, "findViewById(...)");
+            this.layoutListContainer = (LinearLayout) viewFindViewById8;
+            View viewFindViewById9 = findViewById(R.id.settingsListContainer);
+            d_2.x(viewFindViewById9, "findViewById(...)");
+            this.settingsListContainer = (LinearLayout) viewFindViewById9;
+            View viewFindViewById10 = findViewById(R.id.virtualCursor);
+            d_2.x(viewFindViewById10, "findViewById(...)");
+            this.virtualCursor = viewFindViewById10;
+            View viewFindViewById11 = findViewById(R.id.editorOverlay);
+            d_2.x(viewFindViewById11, "findViewById(...)");
+            this.editorOverlay = viewFindViewById11;
+            View viewFindViewById12 = findViewById(R.id.editorPropertiesPanel);
+            d_2.x(viewFindViewById12, "findViewById(...)");
+            this.editorPropertiesPanel = viewFindViewById12;
+            View viewFindViewById13 = findViewById(R.id.btnSelectAction);
+            d_2.x(viewFindViewById13, "findViewById(...)");
+            this.selectActionButton = (TextView) viewFindViewById13;
+            View viewFindViewById14 = findViewById(R.id.seekBarSize);
+            d_2.x(viewFindViewById14, "findViewById(...)");
+            this.seekBarSize = (SeekBar) viewFindViewById14;
+            String str3 = getPrefs().getString("profiles_list", "[]");
+            if (str3 == null) {
+                str3 = "[]";
+            }
+            JSONArray jSONArray = new JSONArray(str3);
+            String str4 = "Account 1";
+            // An empty list is seeded with "profile_init" / "Account 1", the same id that
+            // active_profile_id defaults to, so the first launch finds a name. If the active id
+            // matches no entry, the label stays "Account 1".
+            if (jSONArray.length() == 0) {
+                JSONObject jSONObject2 = new JSONObject();
+                jSONObject2.put("id", "profile_init");
+                jSONObject2.put("name", "Account 1");
+                jSONArray.put(jSONObject2);
+                getPrefs().edit().putString("profiles_list", jSONArray.toString()).apply();
+            }
+            int length = jSONArray.length();
+            for (int i3 = 0; i3 < length; i3++) {
+                JSONObject jSONObject3 = jSONArray.getJSONObject(i3);
+                if (d_2.j(jSONObject3.getString("id"), str2)) {
+                    str4 = jSONObject3.getString("name");
+                    d_2.x(str4, "getString(...)");
+                    break;
+                }
+            }
+            ((TextView) findViewById(R.id.txtCurrentProfile)).setText(str4);
+            ((TextView) findViewById(R.id.txtCurrentLayoutName)).setText(this.currentLayout.name);
+            // Gamepad mode is switched off on every launch. Because of this, the Gamepad Mode
+            // setting below always starts unlit and setControlsHidden(false) leaves the on-screen
+            // controls visible.
+            getPrefs().edit().putBoolean("gamepad_mode", false).apply();
+            String string2 = getPrefs().getString("control_layouts_v10", null);
+            ArrayList list = this.layouts;
+            list.clear();
+            // The key "control_layouts_v10" must match the one saveLayouts writes, or saved
+            // layouts are never read back.
+            if (string2 != null) {
+                try {
+                    JSONObject jSONObject4 = new JSONObject(string2);
+                    JSONArray jSONArray2 = jSONObject4.getJSONArray("profiles");
+                    int length2 = jSONArray2.length();
+                    for (int i4 = 0; i4 < length2; i4++) {
+                        JSONObject jSONObject5 = jSONArray2.getJSONObject(i4);
+                        String string3 = jSONObject5.getString("id");
+                        d_2.x(string3, "getString(...)");
+                        String string4 = jSONObject5.getString("name");
+                        d_2.x(string4, "getString(...)");
+                        int color = jSONObject5.optInt("color", Color.parseColor("#00D2FF"));
+                        LayoutProfile layoutProfile = new LayoutProfile(string3, string4, color, 8);
+                        JSONArray jSONArray3 = jSONObject5.getJSONArray("controls");
+                        int length3 = jSONArray3.length();
+                        for (int i5 = 0; i5 < length3; i5++) {
+                            JSONObject jSONObject6 = jSONArray3.getJSONObject(i5);
+                            String string5 = jSONObject6.getString("type");
+                            String string6 = jSONObject6.getString("action");
+                            // Older saved layouts used different action names
+                            if (d_2.j(string5, "joystick") && d_2.j(string6, "ATTACK")) {
+                                string6 = "360_JOYSTICK";
+                            }
+                            if (d_2.j(string6, "SWAP")) {
+                                string6 = "SWAP_WEAPONS";
+                            }
+                            List controls = layoutProfile.controls;
+                            String string7 = jSONObject6.getString("id");
+                            d_2.x(string7, "getString(...)");
+                            d_2.u(string5);
+                            d_2.u(string6);
+                            // x and y are read through toString because a stored float can come
+                            // back from JSON as a Double or an Integer. parseFloat accepts both
+                            // "0.5" and "1".
+                            float x = Float.parseFloat(jSONObject6.get("x").toString());
+                            float y = Float.parseFloat(jSONObject6.get("y").toString());
+                            // A control missing "size", "id", "type" or "action" throws here. The
+                            // whole load then falls back to the default layout in the catch below.
+                            int size = jSONObject6.getInt("size");
+                            controls.add(new ControlConfig(string7, string5, string6, x, y, size));
+                        }
+                        list.add(layoutProfile);
+                    }
+                    // The active layout is chosen in this order: the saved active_id, else the
+                    // first loaded profile, else a new default layout.
+                    String strOptString = jSONObject4.optString("active_id", "default");
+                    LayoutProfile layoutProfile2 = null;
+                    for (Object item : list) {
+                        if (d_2.j(((LayoutProfile) item).id, strOptString)) {
+                            layoutProfile2 = (LayoutProfile) item;
+                            break;
+                        }
+                    }
+                    if (layoutProfile2 == null) {
+                        layoutProfile2 = (LayoutProfile) (list.isEmpty() ? null : list.get(0));
+                        if (layoutProfile2 == null) {
+                            layoutProfile2 = createDefaultLayout();
+                        }
+                    }
+                    this.currentLayout = layoutProfile2;
+                } catch (Exception unused4) {
+                    this.currentLayout = createDefaultLayout();
+                }
+            } else {
+                // On the first launch the default is saved at once, so the next start takes the
+                // parsing path.
+                this.currentLayout = createDefaultLayout();
+                saveLayouts();
+            }
+            WebView webView = this.webView;
+            if (webView == null) {
+                d_2.C1("webView");
+                webView = null;
+            }
+            // Layer type 2 is LAYER_TYPE_HARDWARE.
+            webView.setLayerType(2, null);
+            WebView webView2 = this.webView;
+            if (webView2 == null) {
+                d_2.C1("webView");
+                webView2 = null;
+            }
+            webView2.setFocusable(true);
+            WebView webView3 = this.webView;
+            if (webView3 == null) {
+                d_2.C1("webView");
+                webView3 = null;
+            }
+            webView3.setFocusableInTouchMode(true);
+            WebView webView4 = this.webView;
+            if (webView4 == null) {
+                d_2.C1("webView");
+                webView4 = null;
+            }
+            webView4.setLongClickable(true);
+            WebView webView5 = this.webView;
+            if (webView5 == null) {
+                d_2.C1("webView");
+                webView5 = null;
+            }
+            webView5.setOnTouchListener(new FocusOnTouchListener());
+            WebView webView6 = this.webView;
+            if (webView6 == null) {
+                d_2.C1("webView");
+                webView6 = null;
+            }
+            WebSettings settings = webView6.getSettings();
+            settings.setJavaScriptEnabled(true);
+            settings.setDomStorageEnabled(true);
+            settings.setDatabaseEnabled(false);
+            settings.setAllowFileAccess(false);
+            settings.setAllowContentAccess(true);
+            settings.setLoadWithOverviewMode(true);
+            settings.setUseWideViewPort(true);
+            settings.setSupportZoom(false);
+            settings.setMediaPlaybackRequiresUserGesture(false);
+            // Mode 2 is MIXED_CONTENT_COMPATIBILITY_MODE, and cache mode -1 is LOAD_DEFAULT.
+            settings.setMixedContentMode(2);
+            settings.setCacheMode(-1);
+            settings.setGeolocationEnabled(false);
+            settings.setSaveFormData(false);
+            settings.setSupportMultipleWindows(false);
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
+            // The page sees a desktop Chrome on Linux agent instead of the default Android WebView
+            // agent.
+            settings.setUserAgentString("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36");
+            CookieManager.getInstance().setAcceptCookie(true);
+            CookieManager cookieManager = CookieManager.getInstance();
+            WebView webView7 = this.webView;
+            if (webView7 == null) {
+                d_2.C1("webView");
+                webView7 = null;
+            }
+            cookieManager.setAcceptThirdPartyCookies(webView7, true);
+            WebView webView8 = this.webView;
+            if (webView8 == null) {
+                d_2.C1("webView");
+                webView8 = null;
+            }
+            webView8.setWebViewClient(new ActivityWebViewClient(this));
+            findViewById(R.id.btnToggleUI).setOnClickListener(new ActionClickListener(this, 3));
+            findViewById(R.id.btnEmotesMenu).setOnClickListener(new ActionClickListener(this, 0));
+            LinkedHashMap keyBindings = buildKeyBindings();
+            b2.a_2[] emoteButtons = new b2.a_2[4];
+            emoteButtons[0] = new b2.a_2(Integer.valueOf(R.id.btnEmote1), "EMOTE_1");
+            emoteButtons[1] = new b2.a_2(Integer.valueOf(R.id.btnEmote2), "EMOTE_2");
+            emoteButtons[2] = new b2.a_2(Integer.valueOf(R.id.btnEmote3), "EMOTE_3");
+            emoteButtons[3] = new b2.a_2(Integer.valueOf(R.id.btnEmote4), "EMOTE_4");
+            for (b2.a_2 emoteButton : (List<b2.a_2>) d_2.B0(emoteButtons)) {
+                int iIntValue = ((Number) emoteButton.a).intValue();
+                String str5 = (String) emoteButton.b;
+                ((Button) findViewById(iIntValue)).setOnTouchListener(new KeyButtonTouchListener(keyBindings, str5, this));
+            }
+            findViewById(R.id.btnAccountSwitcher).setOnClickListener(new ActionClickListener(this, 4));
+            findViewById(R.id.btnLogout).setOnClickListener(new ActionClickListener(this, 5));
+            findViewById(R.id.btnAddProfile).setOnClickListener(new ActionClickListener(this, 6));
+            refreshAccountList();
+            findViewById(R.id.btnAddLayout).setOnClickListener(new ActionClickListener(this, 7));
+            refreshLayoutList();
+            findViewById(R.id.btnSettings).setOnClickListener(new ActionClickListener(this, 8));
+            LinearLayout linearLayout = this.settingsListContainer;
+            if (linearLayout == null) {
+                d_2.C1("settingsListContainer");
+                linearLayout = null;
+            }
+            linearLayout.removeAllViews();
+            float f = getResources().getDisplayMetrics().density;
+            addSectionHeader(this, f, "CONTROLS");
+            addSettingButton(this, f, "Left Handed Mode", new ButtonActionTask(this, 4))
+                    .setTextColor(getPrefs().getBoolean("left_handed_mode", false) ? Color.parseColor("#00FF00") : -3355444);
+            addSettingButton(this, f, "Layout Profiles", new ButtonActionTask(this, 0));
+            addSettingButton(this, f, "Full Screen", new ButtonActionTask(this, 2))
+                    .setTextColor(getPrefs().getBoolean("full_screen_mode", false) ? Color.parseColor("#00FF00") : -3355444);
+            addSectionHeader(this, f, "GAMEPAD");
+            Button buttonAddSettingButton4 = addSettingButton(this, f, "Gamepad Mode", new ButtonActionTask(this, 3));
+            boolean z = getPrefs().getBoolean("gamepad_mode", false);
+            buttonAddSettingButton4.setTextColor(z ? Color.parseColor("#00FF00") : -3355444);
+            setControlsHidden(z);
+            addSettingButton(this, f, "Map Gamepad", new ButtonActionTask(this, 1));
+            addSectionHeader(this, f, "PRIVACY");
+            addSettingButton(this, f, "Delete My Data", new ButtonActionTask(this, 5)).setTextColor(Color.parseColor("#FF4444"));
+            findViewById(R.id.btnEditorAddButton).setOnClickListener(new ActionClickListener(this, 1));
+            findViewById(R.id.btnEditorSave).setOnClickListener(new ActionClickListener(this, 2));
+            findViewById(R.id.editorPropertiesHandle).setOnTouchListener(new PanelDragListener(this));
+            String string8 = getPrefs().getString("gamepad_mapping", null);
+            // With no saved mapping, these defaults apply: A(96) JUMP, X(99) ATTACK, B(97)
+            // SKILL_B, Y(100) SKILL_N, L1(102) HEAL, R1(103) PET_HEAL, L2(104) SWAP, R2(105)
+            // SKILL_M, SELECT(109) PICKUP, START(108) INTERACT. They are written to prefs only
+            // when bindGamepadButton saves a change.
+            if (string8 == null) {
+                this.gamepadMapping.put(96, "JUMP");
+                this.gamepadMapping.put(99, "ATTACK");
+                this.gamepadMapping.put(97, "SKILL_B");
+                this.gamepadMapping.put(100, "SKILL_N");
+                this.gamepadMapping.put(102, "HEAL");
+                this.gamepadMapping.put(103, "PET_HEAL");
+                this.gamepadMapping.put(104, "SWAP");
+                this.gamepadMapping.put(105, "SKILL_M");
+                this.gamepadMapping.put(109, "PICKUP");
+                this.gamepadMapping.put(108, "INTERACT");
+            } else {
+                // The map is cleared before parsing. A bad entry therefore leaves only the keys
+                // read before it, never a mix with the defaults.
+                this.gamepadMapping.clear();
+                try {
+                    JSONObject jSONObject7 = new JSONObject(string8);
+                    Iterator<String> itKeys = jSONObject7.keys();
+                    d_2.x(itKeys, "keys(...)");
+                    while (itKeys.hasNext()) {
+                        String next2 = itKeys.next();
+                        d_2.u(next2);
+                        Integer numValueOf = Integer.valueOf(Integer.parseInt(next2));
+                        String string9 = jSONObject7.getString(next2);
+                        d_2.x(string9, "getString(...)");
+                        this.gamepadMapping.put(numValueOf, string9);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // Controls are built last, after every view field and the mapping are set.
+            loadWebView();
+            rebuildControls();
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Immersive insets are re-applied each time focus returns, and focus goes back to the WebView.
+     */
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        if (z) {
+            Window window = getWindow();
+            View decorView = getWindow().getDecorView();
+            m0_2 m0_2Var = new m0_2(decorView, 12);
+            int sdk = Build.VERSION.SDK_INT;
+            u1.e_2 insetsController;
+            if (sdk >= 30) {
+                j2_2 controller30 = new j2_2(window.getInsetsController(), m0_2Var);
+                insetsController = controller30;
+                controller30.e = window;
+            } else if (sdk >= 26) {
+                insetsController = new h2_2(window, m0_2Var);
+            } else {
+                insetsController = new g2_2(window, m0_2Var);
+            }
+            insetsController.u();
+            insetsController.m();
+            WebView webView = this.webView;
+            if (webView == null) {
+                d_2.C1("webView");
+                webView = null;
+            }
+            webView.requestFocus();
+        }
+    }
+
+    public final void setControlsHidden(boolean z) {
+        // 8 is GONE and 0 is VISIBLE.
+        int i = z ? 8 : 0;
+        FrameLayout frameLayout = this.controlsContainer;
+        if (frameLayout == null) {
+            d_2.C1("controlsContainer");
+            frameLayout = null;
+        }
+        frameLayout.setVisibility(i);
+        findViewById(R.id.btnToggleUI).setVisibility(i);
+        findViewById(R.id.btnEmotesMenu).setVisibility(i);
+    }
+
+    /**
+     * Binds keycode i to pendingRemapAction and saves the whole mapping. The caller must have set
+     * pendingRemapAction before calling.
+     */
+    public final void bindGamepadButton(int i) {
+        try {
+            LinkedHashMap linkedHashMap = this.gamepadMapping;
+            // Matching keys are copied out first, so the map is not changed while its entries are
+            // being iterated.
+            LinkedHashMap linkedHashMap2 = new LinkedHashMap<>();
+            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                if (d_2.j((String) entry.getValue(), this.pendingRemapAction)) {
+                    linkedHashMap2.put(entry.getKey(), entry.getValue());
+                }
+            }
+            // An action is bound to one key at a time, so drop its previous keys
+            Iterator it = linkedHashMap2.keySet().iterator();
+            while (it.hasNext()) {
+                linkedHashMap.remove(Integer.valueOf(((Number) it.next()).intValue()));
+            }
+            Integer numValueOf = Integer.valueOf(i);
+            String str = this.pendingRemapAction;
+            d_2.u(str);
+            // put also replaces whatever action this key had before, so each key maps to one
+            // action and each action to one key.
+            linkedHashMap.put(numValueOf, str);
+            // JSON object keys are strings, so keycodes are written as decimal text. onCreate
+            // turns them back with Integer.parseInt.
+            JSONObject jSONObject = new JSONObject();
+            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                jSONObject.put(String.valueOf(((Number) entry.getKey()).intValue()), (String) entry.getValue());
+            }
+            getPrefs().edit().putString("gamepad_mapping", jSONObject.toString()).apply();
+            // The remap state is cleared before the dialog is touched, so later input is handled
+            // normally again.
+            this.pendingRemapAction = null;
+            h_2 h_2Var = this.actionDialog;
+            if (h_2Var != null) {
+                h_2Var.i();
+            }
+            // With settings open, the mapping list is rebuilt so the new key label shows.
+            if (this.settingsOpen) {
+                showGamepadMapping();
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Turns hat axis changes into DPAD keycodes: X -1/1 gives LEFT(21)/RIGHT(22), and Y -1/1 gives
+     * UP(19)/DOWN(20). Only exactly ±1 counts. Going from -1 to 1 releases 21 and then presses 22,
+     * while going from -1 to 0.5 only releases 21.
+     */
+    public final void handleHatAxis(int i, float f) {
+        float f2;
+        if (i == 15) {
+            f2 = this.hatX;
+        } else {
+            f2 = this.hatY;
+        }
+        // An unchanged value sends nothing, so a held hat does not repeat presses on each motion
+        // event.
+        if (f == f2) {
+            return;
+        }
+        Integer numValueOf = null;
+        Integer numValueOf2 = (i == 15 && f == -1.0f) ? Integer.valueOf(21) : (i == 15 && f == 1.0f) ? Integer.valueOf(22) : (i == 16 && f == -1.0f) ? Integer.valueOf(19) : (i == 16 && f == 1.0f) ? Integer.valueOf(20) : null;
+        if (i == 15 && f2 == -1.0f) {
+            numValueOf = 21;
+        } else if (i == 15 && f2 == 1.0f) {
+            numValueOf = 22;
+        } else if (i == 16 && f2 == -1.0f) {
+            numValueOf = 19;
+        } else if (i == 16 && f2 == 1.0f) {
+            numValueOf = 20;
+        }
+        // The old direction is released before the new one is pressed.
+        if (numValueOf != null && this.pendingRemapAction == null) {
+            onButtonReleased(numValueOf.intValue());
+        }
+        if (numValueOf2 != null) {
+            if (this.pendingRemapAction != null) {
+                bindGamepadButton(numValueOf2.intValue());
+            } else {
+                onButtonPressed(numValueOf2.intValue());
+            }
+        }
+        if (i == 15) {
+            this.hatX = f;
+        } else {
+            this.hatY = f;
+        }
+    }
+
+    /**
+     * Turns an analog trigger into press and release edges at a 0.05 threshold. For example, going
+     * from 0.02 to 0.30 presses, 0.30 to 0.60 does nothing, and 0.60 to 0.04 releases. While a
+     * remap is pending, only the press is used, to bind the trigger's keycode, and the release is
+     * ignored.
+     */
+    public final void handleTriggerAxis(int i, float f) {
+        float f2;
+        if (i == 104) {
+            f2 = this.leftTrigger;
+        } else {
+            f2 = this.rightTrigger;
+        }
+        if (f >= 0.05f && f2 < 0.05f) {
+            if (this.pendingRemapAction != null) {
+                bindGamepadButton(i);
+            } else {
+                onButtonPressed(i);
+            }
+        } else if (f < 0.05f && f2 >= 0.05f && this.pendingRemapAction == null) {
+            onButtonReleased(i);
+        }
+        if (i == 104) {
+            this.leftTrigger = f;
+        } else {
+            this.rightTrigger = f;
+        }
+    }
+
+    /**
+     * Builds the default layout and also appends it to layouts, so each call adds another
+     * "default" profile. x and y are between 0 and 1, and size is in dp.
+     */
+    public final LayoutProfile createDefaultLayout() {
+        LayoutProfile layoutProfile = new LayoutProfile("default", "Default Layout", 0, 12);
+        ControlConfig joystick = new ControlConfig("joystick", "HORIZONTAL_JOYSTICK", 0.12f, 0.75f, 120);
+        List controls = layoutProfile.controls;
+        controls.add(joystick);
+        controls.add(new ControlConfig("button", "DOWN", 0.68f, 0.85f, 85));
+        controls.add(new ControlConfig("button", "ATTACK", 0.8f, 0.85f, 85));
+        controls.add(new ControlConfig("button", "JUMP", 0.92f, 0.85f, 85));
+        controls.add(new ControlConfig("button", "SKILL_B", 0.52f, 0.64f, 55));
+        controls.add(new ControlConfig("button", "SKILL_N", 0.6f, 0.64f, 55));
+        controls.add(new ControlConfig("button", "SKILL_M", 0.68f, 0.64f, 55));
+        controls.add(new ControlConfig("button", "HEAL", 0.76f, 0.64f, 55));
+        controls.add(new ControlConfig("button", "PET_HEAL", 0.84f, 0.64f, 55));
+        controls.add(new ControlConfig("button", "SWAP_WEAPONS", 0.92f, 0.64f, 55));
+        controls.add(new ControlConfig("button", "PICKUP", 0.84f, 0.49f, 55));
+        controls.add(new ControlConfig("button", "INTERACT", 0.92f, 0.49f, 55));
+        this.layouts.add(layoutProfile);
+        return layoutProfile;
+    }
+
+    public final void loadWebView() {
+        WebView webView = this.webView;
+        if (webView == null) {
+            d_2.C1("webView");
+            webView = null;
+        }
+        // -16777216 is opaque black (0xFF000000).
+        webView.setBackgroundColor(-16777216);
+        ActivityTask loadTask = new ActivityTask(this, 0);
+        new d2.a_2(loadTask).start();
+    }
+
+    public final SharedPreferences getPrefs() {
+        return (SharedPreferences) this.prefsHolder.a();
+    }
+
+    /**
+     * BUTTON_THUMBR (107) toggles cursor mode whatever the mapping says. When the mode turns on,
+     * the cursor starts at the centre of the WebView.
+     */
+    public final void onButtonPressed(int i) {
+        if (i == 107) {
+            boolean z = !this.cursorMode;
+            this.cursorMode = z;
+            View view = this.virtualCursor;
+            if (view == null) {
+                d_2.C1("virtualCursor");
+                view = null;
+            }
+            view.setVisibility(z ? 0 : 8);
+            if (this.cursorMode) {
+                WebView webView = this.webView;
+                if (webView == null) {
+                    d_2.C1("webView");
+                    webView = null;
+                }
+                this.cursorX = webView.getWidth() / 2.0f;
+                WebView webView2 = this.webView;
+                if (webView2 == null) {
+                    d_2.C1("webView");
+                    webView2 = null;
+                }
+                this.cursorY = webView2.getHeight() / 2.0f;
+                updateVirtualCursor();
+                this.stickX = 0.0f;
+                this.stickY = 0.0f;
+                // Earlier ticker posts are removed first, so toggling quickly never leaves two
+                // tickers running.
+                this.mainHandler.removeCallbacks(this.cursorTicker);
+                this.mainHandler.post(this.cursorTicker);
+            } else {
+                this.mainHandler.removeCallbacks(this.cursorTicker);
+                // A click still held when cursor mode ends is released, so the page doesn't keep a
+                // stuck press.
+                if (this.cursorPressed) {
+                    setSimulatedCursor(false);
+                }
+            }
+            return;
+        }
+        // In cursor mode, A (96) or BUTTON_1 (188) clicks and DPAD up/down scroll by -120/120.
+        // Every other button is ignored.
+        if (this.cursorMode) {
+            if (i == 96 || i == 188) {
+                setSimulatedCursor(true);
+            }
+            if (i == 19) {
+                scrollCursor(-120);
+            }
+            if (i == 20) {
+                scrollCursor(120);
+                return;
+            }
+            return;
+        }
+        String str = (String) this.gamepadMapping.get(Integer.valueOf(i));
+        if (str == null) {
+            return;
+        }
+        // The action is marked held before the binding lookup. It therefore counts in
+        // updateStickDirections even when it has no entry in buildKeyBindings.
+        this.keysDown.add(str);
+        c_2 keyBinding = (c_2) buildKeyBindings().get(str);
+        if (keyBinding == null) {
+            return;
+        }
+        sendKeyEvent("keydown", keyBinding);
+    }
+
+    /**
+     * A release in cursor mode only ends a simulated click. Mapped actions are never released from
+     * here while the cursor is active.
+     */
+    public final void onButtonReleased(int i) {
+        if (this.cursorMode) {
+            if (i == 96 || i == 188) {
+                setSimulatedCursor(false);
+                return;
+            }
+            return;
+        }
+        String str = (String) this.gamepadMapping.get(Integer.valueOf(i));
+        if (str == null) {
+            return;
+        }
+        this.keysDown.remove(str);
+        c_2 keyBinding = (c_2) buildKeyBindings().get(str);
+        if (keyBinding == null) {
+            return;
+        }
+        sendKeyEvent("keyup", keyBinding);
+    }
+
+    /**
+     * Converts the left stick into LEFT/RIGHT/JUMP/DOWN with a 0.15 dead zone. Left wins over
+     * right, and up wins over down.
+     */
+    public final void handleLeftStick(float f, float f2) {
+        if (this.cursorMode) {
+            return;
+        }
+        LinkedHashSet linkedHashSet = new LinkedHashSet<>();
+        if (f < -0.15f) {
+            linkedHashSet.add("LEFT");
+        } else if (f > 0.15f) {
+            linkedHashSet.add("RIGHT");
+        }
+        // Stick up and down produce JUMP or DOWN only when no gamepad button is mapped to that
+        // action.
+        if (f2 < -0.15f && !this.gamepadMapping.containsValue("JUMP")) {
+            linkedHashSet.add("JUMP");
+        } else if (f2 > 0.15f && !this.gamepadMapping.containsValue("DOWN")) {
+            linkedHashSet.add("DOWN");
+        }
+        updateStickDirections(linkedHashSet, f);
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        d_2.y(keyEvent, "event");
+        int keyCode = keyEvent.getKeyCode();
+        // Volume keys 24, 25 and 164 always go to the default handling so system volume still
+        // works.
+        if (keyCode != 24 && keyCode != 25 && keyCode != 164) {
+            // DPAD keys 19 to 23, gamepad buttons and any key from a gamepad source count as
+            // controller input.
+            boolean z = keyCode == 19 || keyCode == 20 || keyCode == 21 || keyCode == 22 || keyCode == 23 || KeyEvent.isGamepadButton(keyCode) || (keyEvent.getSource() & 1025) != 0;
+            boolean z2 = getPrefs().getBoolean("gamepad_mode", false);
+            // With gamepad mode off and no remap pending, controller keys are consumed so they
+            // never reach the WebView.
+            if (z && !z2 && this.pendingRemapAction == null) {
+                return true;
+            }
+            if ((z2 || this.pendingRemapAction != null) && z) {
+                // Only key down binds. The matching key up arrives after pendingRemapAction is
+                // cleared, so it is handled like any other key up.
+                if (this.pendingRemapAction != null && keyEvent.getAction() == 0) {
+                    bindGamepadButton(keyCode);
+                    return true;
+                }
+                if (keyEvent.getAction() == 0) {
+                    onButtonPressed(keyCode);
+                    return true;
+                }
+                // Any action other than down, including multiple, is treated as a release.
+                onButtonReleased(keyCode);
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(keyEvent);
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Never returns. The return type only lets callers write throw rethrow(th) so the compiler
+        // sees the branch end.
+        throw (T) thrown;
+    }
+}
