@@ -168,7 +168,7 @@ public final class j_2 implements Runnable {
             default: {
                 // Move the virtual cursor with the stick and repeat every frame while active
                 MainActivity activity = (MainActivity) this.b;
-                if (activity.cursorActive) {
+                if (activity.cursorMode) {
                     float stickX = activity.stickX;
                     float stickY = activity.stickY;
                     float absX = Math.abs(stickX);
@@ -197,7 +197,7 @@ public final class j_2 implements Runnable {
                         throw null;
                     }
                     activity.cursorY = Contract.clamp(newY, 0.0F, webView1.getHeight());
-                    activity.updateCursorView();
+                    activity.updateVirtualCursor();
                     if (activity.cursorPressed) {
                         long uptimeMillis = SystemClock.uptimeMillis();
                         // Action 2 is ACTION_MOVE. While the cursor is pressed, each tick drags to
@@ -211,9 +211,9 @@ public final class j_2 implements Runnable {
                         webView2.dispatchTouchEvent(event);
                         event.recycle();
                     }
-                    // Repeats about every 16 ms. Once cursorActive is false, nothing reposts and
+                    // Repeats about every 16 ms. Once cursorMode is false, nothing reposts and
                     // the loop ends.
-                    activity.handler.postDelayed(this, 16L);
+                    activity.mainHandler.postDelayed(this, 16L);
                 }
                 return;
             }

@@ -43,7 +43,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
         this.control.type = newType;
         this.control.action = newAction;
         MainActivity activity = this.activity;
-        TextView selectButton = activity.btnSelectAction;
+        TextView selectButton = activity.selectActionButton;
         if (selectButton == null) {
             // This call is expected to throw. The following throw null only ends the branch for
             // the compiler.

@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     int i = MainActivity.serialVersion;
                     c2.d_2.y(activity, "this$0");
-                    activity.showActionPicker(new ActionPickLambda(activity, 1));
+                    activity.showActionPicker(new ControlInputLambda(activity, 1));
                     return;
                 }
             case 2:
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // The start and end actions run on the UI thread around the 300 ms fade.
-                    controlsContainer.animate().alpha(alpha).setDuration(300L).withStartAction(new ActivityAction(activity, 1)).withEndAction(new ActivityAction(activity, 2))
+                    controlsContainer.animate().alpha(alpha).setDuration(300L).withStartAction(new ViewUpdateRunnable(activity, 1)).withEndAction(new ViewUpdateRunnable(activity, 2))
                             .start();
                     // Popups are closed only when hiding. Each toggle runs only if that popup is
                     // open, because toggling a closed one would open it.
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(activity);
                     builder.i("New Profile");
                     builder.j(frameLayout);
-                    builder.g("Create", new CreateDialogClickListener(editText, activity, 0));
+                    builder.g("Create", new ProfileOnClickListener(editText, activity, 0));
                     builder.f("Cancel", null);
                     builder.k();
                     return;
@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(activity);
                     builder.i("New Layout");
                     builder.j(frameLayout);
-                    builder.g("Create", new CreateDialogClickListener(editText, activity, 1));
+                    builder.g("Create", new ProfileOnClickListener(editText, activity, 1));
                     builder.f("Cancel", null);
                     builder.k();
                     return;

@@ -3,11 +3,12 @@ package app.controls;
 import android.view.View;
 
 import app.dialog.AppDialog;
-import app.functions.BiFunction;
 import app.refs.DialogHolder;
 import app.util.Checks;
 
 import com.mivivo.app.MainActivity;
+
+import functions.BinaryCallback;
 
 /**
  * One entry in the action picker. It reports the chosen control type and action, then closes the
@@ -15,7 +16,7 @@ import com.mivivo.app.MainActivity;
  */
 public final class ActionSelectClickListener implements View.OnClickListener {
     public final String title;
-    public final BiFunction onActionSelected;
+    public final BinaryCallback onActionSelected;
     public final String action;
     public final DialogHolder dialog;
 
@@ -24,14 +25,14 @@ public final class ActionSelectClickListener implements View.OnClickListener {
         int serialVersion = MainActivity.serialVersion;
         String title = this.title;
         Checks.checkParameter(title, "$title");
-        BiFunction onActionSelected = this.onActionSelected;
+        BinaryCallback onActionSelected = this.onActionSelected;
         Checks.checkParameter(onActionSelected, "$onActionSelected");
         String action = this.action;
         Checks.checkParameter(action, "$action");
         DialogHolder dialog = this.dialog;
         Checks.checkParameter(dialog, "$dialog");
         // Only the "JOYSTICKS" section yields type "joystick"; every other title yields "button".
-        onActionSelected.apply(Checks.areEqual(title, "JOYSTICKS") ? "joystick" : "button", action);
+        onActionSelected.invoke(Checks.areEqual(title, "JOYSTICKS") ? "joystick" : "button", action);
         // The holder is filled after the dialog is built, so it can still be null here.
         AppDialog shown = dialog.dialog;
         if (shown != null) {
@@ -39,7 +40,7 @@ public final class ActionSelectClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionSelectClickListener(final String title, final BiFunction onActionSelected, final String action, final DialogHolder dialog) {
+    public ActionSelectClickListener(final String title, final BinaryCallback onActionSelected, final String action, final DialogHolder dialog) {
         this.title = title;
         this.onActionSelected = onActionSelected;
         this.action = action;

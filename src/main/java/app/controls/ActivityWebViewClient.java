@@ -7,6 +7,8 @@ import android.webkit.WebViewClient;
 
 import com.mivivo.app.MainActivity;
 
+import java.util.Collections;
+
 public final class ActivityWebViewClient extends WebViewClient {
 
     public final MainActivity activity;
@@ -34,7 +36,7 @@ public final class ActivityWebViewClient extends WebViewClient {
             MainActivity mainActivity = this.activity;
             MainActivity.injectCoreScript(mainActivity);
             // Stick directions are reset with a zero value after each real page load.
-            mainActivity.updateStickDirections(c2.l_2.a, 0.0f);
+            mainActivity.updateStickDirections(Collections.emptySet(), 0.0f);
         }
     }
 

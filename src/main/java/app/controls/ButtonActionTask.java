@@ -5,13 +5,19 @@ import android.os.Build;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import app.dialog.DialogParams;
+import app.functions.UnaryFunction;
+import app.refs.FunctionBase;
+
+import base.NoValue;
+
 import com.mivivo.app.MainActivity;
 
 /**
  * Button callback for settings actions. c returns the same value for every kind; its switch only
  * casts the argument to Button.
  */
-public final class ButtonActionTask extends j2.g_2 implements i2.l_2 {
+public final class ButtonActionTask extends FunctionBase implements UnaryFunction {
 
     public final int kind;
     public final MainActivity activity;
@@ -22,8 +28,8 @@ public final class ButtonActionTask extends j2.g_2 implements i2.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
-        b2.e_2 e_2 = b2.e_2.a;
+    public final Object apply(Object obj) {
+        NoValue e_2 = NoValue.INSTANCE;
         switch (this.kind) {
             case 0:
                 invoke((Button) obj);
@@ -115,8 +121,8 @@ public final class ButtonActionTask extends j2.g_2 implements i2.l_2 {
                 // Nothing is deleted here. Next only leads on to the next dialog step.
                 androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(mainActivity5);
                 builder.i("Delete All Data?");
-                ((d.d_2) builder.b).f = "Are you sure you want to delete all app data? This will log you out of all accounts.";
-                builder.g("Next", new ActivityDialogClickListener(mainActivity5, 2));
+                ((DialogParams) builder.b).message = "Are you sure you want to delete all app data? This will log you out of all accounts.";
+                builder.g("Next", new ResetClickListener(mainActivity5, 2));
                 builder.f("Cancel", null);
                 builder.k();
                 return;

@@ -12,11 +12,11 @@ import com.mivivo.app.MainActivity;
  */
 public final class ConfigSizeListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final ControlBinding config;
+    public final ControlConfig config;
     public final MainActivity activity;
     public final View view;
 
-    public ConfigSizeListener(View view, ControlBinding controlBinding, MainActivity mainActivity) {
+    public ConfigSizeListener(View view, ControlConfig controlBinding, MainActivity mainActivity) {
         this.config = controlBinding;
         this.view = view;
         this.activity = mainActivity;

@@ -36,7 +36,7 @@ public final class ControlInputLambda extends LambdaBase implements BinaryCallba
                 float distance = ((Number) second).floatValue();
                 // In edit mode joystick movement is ignored and the stick directions are not
                 // updated.
-                if (!this.activity.editMode) {
+                if (!this.activity.editorActive) {
                     Set<String> newDirections = new LinkedHashSet<>();
                     // A distance of 0.3 or less is a dead zone: the set stays empty and joystickX
                     // stays 0, so the update still runs and clears any held directions.
@@ -45,7 +45,7 @@ public final class ControlInputLambda extends LambdaBase implements BinaryCallba
                         // give no direction. Exactly 90 or 270 gives only the vertical input.
                         if (angle > 45.0 && angle < 135.0) {
                             // DOWN is left out when a button already carries that action.
-                            if (!this.activity.hasButtonAction("DOWN")) {
+                            if (!this.activity.hasButtonForAction("DOWN")) {
                                 newDirections.add("DOWN");
                             }
                             if (angle < 90.0) {
@@ -54,7 +54,7 @@ public final class ControlInputLambda extends LambdaBase implements BinaryCallba
                                 newDirections.add("LEFT");
                             }
                         } else if (angle > 225.0 && angle < 315.0) {
-                            if (!this.activity.hasButtonAction("JUMP")) {
+                            if (!this.activity.hasButtonForAction("JUMP")) {
                                 newDirections.add("JUMP");
                             }
                             if (angle < 270.0) {

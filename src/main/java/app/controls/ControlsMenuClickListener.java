@@ -74,7 +74,7 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.first;
-                ControlBinding config = (ControlBinding) this.second;
+                ControlConfig config = (ControlConfig) this.second;
                 int serialVersion = MainActivity.serialVersion;
                 Checks.checkParameter(activity, "this$0");
                 Checks.checkParameter(config, "$config");
@@ -95,7 +95,7 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity activity = (MainActivity) this.first;
-                ControlLayout layout = (ControlLayout) this.second;
+                LayoutProfile layout = (LayoutProfile) this.second;
                 int serialVersion = MainActivity.serialVersion;
                 Checks.checkParameter(activity, "this$0");
                 Checks.checkParameter(layout, "$lp");

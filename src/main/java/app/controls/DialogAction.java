@@ -11,6 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.dialog.DialogParams;
+import app.functions.Callback;
+import app.refs.FunctionBase;
+
+import base.NoValue;
+
 import com.mivivo.app.MainActivity;
 import com.mivivo.app.R;
 
@@ -18,36 +24,36 @@ import com.mivivo.app.R;
  * Deferred action bound to one layout: kind 0 edits it, kind 1 picks its color, and any other kind
  * renames it. a returns the same value for every kind.
  */
-public final class DialogAction extends j2.g_2 implements i2.a_2 {
+public final class DialogAction extends FunctionBase implements Callback {
 
     public final int kind;
     public final MainActivity activity;
-    public final ControlLayout layout;
+    public final LayoutProfile layout;
 
-    public DialogAction(MainActivity mainActivity, ControlLayout controlLayout, int i) {
+    public DialogAction(MainActivity mainActivity, LayoutProfile controlLayout, int i) {
         this.kind = i;
         this.activity = mainActivity;
         this.layout = controlLayout;
     }
 
     @Override
-    public final Object a() {
+    public final Object run() {
         switch (this.kind) {
             case 0:
                 openDialog();
-                return b2.e_2.a;
+                return NoValue.INSTANCE;
             case 1:
                 openDialog();
-                return b2.e_2.a;
+                return NoValue.INSTANCE;
             default:
                 openDialog();
-                return b2.e_2.a;
+                return NoValue.INSTANCE;
         }
     }
 
     public final void openDialog() {
         int i2 = this.kind;
-        ControlLayout controlLayout = this.layout;
+        LayoutProfile controlLayout = this.layout;
         MainActivity mainActivity = this.activity;
         switch (i2) {
             case 0:
@@ -132,8 +138,8 @@ public final class DialogAction extends j2.g_2 implements i2.a_2 {
                 builder.g("Apply", new RenameDialogClickListener(controlLayout, fArr, mainActivity, 2));
                 LayoutDialogClickListener layoutDialogClickListener = new LayoutDialogClickListener(controlLayout, mainActivity);
                 Object obj = builder.b;
-                ((d.d_2) obj).k = "Reset";
-                ((d.d_2) obj).l = layoutDialogClickListener;
+                ((DialogParams) obj).neutralText = "Reset";
+                ((DialogParams) obj).neutralListener = layoutDialogClickListener;
                 builder.f("Cancel", null);
                 builder.k();
                 return;

@@ -8,6 +8,7 @@ import c2.d_2;
 import com.mivivo.app.MainActivity;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -49,7 +50,7 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                 d_2.y(keys, "$keys");
                 // In edit mode the touch returns false and is passed on, so the control does not
                 // fire while it is being edited.
-                if (!mainActivity.editMode) {
+                if (!mainActivity.editorActive) {
                     int action = event.getAction();
                     if (action != 0) {
                         // Cancel (3) is handled like release (1), so a button whose gesture is
@@ -60,7 +61,7 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                             // Movement actions send no key events. They only change keysDown and
                             // then update the stick directions.
                             if (d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}).contains(config.action)) {
-                                mainActivity.updateStickDirections(c2.l_2.a, 0.0f);
+                                mainActivity.updateStickDirections(Collections.emptySet(), 0.0f);
                             } else {
                                 mainActivity.sendKeyEvent("keyup", keys);
                             }
@@ -69,7 +70,7 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                         v.setPressed(true);
                         mainActivity.keysDown.add(config.action);
                         if (d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}).contains(config.action)) {
-                            mainActivity.updateStickDirections(c2.l_2.a, 0.0f);
+                            mainActivity.updateStickDirections(Collections.emptySet(), 0.0f);
                         } else {
                             mainActivity.sendKeyEvent("keydown", keys);
                         }

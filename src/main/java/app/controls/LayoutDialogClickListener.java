@@ -15,9 +15,9 @@ import java.util.ArrayList;
 public final class LayoutDialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
     public final MainActivity activity;
-    public final ControlLayout layout;
+    public final LayoutProfile layout;
 
-    public LayoutDialogClickListener(MainActivity activity, ControlLayout layout) {
+    public LayoutDialogClickListener(MainActivity activity, LayoutProfile layout) {
         this.mode = 0;
         this.activity = activity;
         this.layout = layout;
@@ -29,7 +29,7 @@ public final class LayoutDialogClickListener implements DialogInterface.OnClickL
             case 0: {
                 int serialVersion = MainActivity.serialVersion;
                 MainActivity activity = this.activity;
-                ControlLayout layout = this.layout;
+                LayoutProfile layout = this.layout;
                 Checks.checkParameter(activity, "this$0");
                 Checks.checkParameter(layout, "$lp");
                 ArrayList layouts = activity.layouts;
@@ -39,7 +39,7 @@ public final class LayoutDialogClickListener implements DialogInterface.OnClickL
                 layouts.remove(layout);
                 // Controls are rebuilt only when the shown layout was the one deleted.
                 if (Checks.areEqual(activity.currentLayout, layout)) {
-                    activity.currentLayout = (ControlLayout) layouts.get(0);
+                    activity.currentLayout = (LayoutProfile) layouts.get(0);
                     activity.rebuildControls();
                 }
                 activity.saveLayouts();
@@ -47,7 +47,7 @@ public final class LayoutDialogClickListener implements DialogInterface.OnClickL
                 break;
             } default: {
                 int serialVersion = MainActivity.serialVersion;
-                ControlLayout layout = this.layout;
+                LayoutProfile layout = this.layout;
                 MainActivity activity = this.activity;
                 Checks.checkParameter(layout, "$lp");
                 Checks.checkParameter(activity, "this$0");
@@ -59,7 +59,7 @@ public final class LayoutDialogClickListener implements DialogInterface.OnClickL
         }
     }
 
-    public LayoutDialogClickListener(ControlLayout layout, MainActivity activity) {
+    public LayoutDialogClickListener(LayoutProfile layout, MainActivity activity) {
         this.mode = 1;
         this.layout = layout;
         this.activity = activity;

@@ -24,7 +24,7 @@ public final class LayoutSwipeTouchListener implements View.OnTouchListener {
     public final int swipeSlop;
     public final MainActivity activity;
     public final FrameLayout deleteBg;
-    public final ControlLayout layout;
+    public final LayoutProfile layout;
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
@@ -37,7 +37,7 @@ public final class LayoutSwipeTouchListener implements View.OnTouchListener {
         Checks.checkParameter(activity, "this$0");
         FrameLayout deleteBg = this.deleteBg;
         Checks.checkParameter(deleteBg, "$deleteBg");
-        ControlLayout layout = this.layout;
+        LayoutProfile layout = this.layout;
         Checks.checkParameter(layout, "$lp");
 
         boolean handled = false;
@@ -108,7 +108,7 @@ public final class LayoutSwipeTouchListener implements View.OnTouchListener {
         return handled;
     }
 
-    public LayoutSwipeTouchListener(final FloatHolder startX, final BooleanHolder isSwiping, final int swipeSlop, final MainActivity activity, final FrameLayout deleteBg, final ControlLayout layout) {
+    public LayoutSwipeTouchListener(final FloatHolder startX, final BooleanHolder isSwiping, final int swipeSlop, final MainActivity activity, final FrameLayout deleteBg, final LayoutProfile layout) {
         this.startX = startX;
         this.isSwiping = isSwiping;
         this.swipeSlop = swipeSlop;

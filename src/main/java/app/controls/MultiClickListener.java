@@ -18,7 +18,7 @@ public final class MultiClickListener implements View.OnClickListener {
     /**
      * Kind 1: first is the layout to switch to, and second is the id of the active layout.
      */
-    public MultiClickListener(ControlLayout controlLayout, String str, MainActivity mainActivity) {
+    public MultiClickListener(LayoutProfile controlLayout, String str, MainActivity mainActivity) {
         this.kind = 1;
         this.first = controlLayout;
         this.second = str;
@@ -33,7 +33,7 @@ public final class MultiClickListener implements View.OnClickListener {
         Object obj2 = this.first;
         switch (i) {
             case 0:
-                ControlBinding controlBinding = (ControlBinding) obj2;
+                ControlConfig controlBinding = (ControlConfig) obj2;
                 View view2 = (View) obj;
                 int i2 = MainActivity.serialVersion;
                 c2.d_2.y(mainActivity, "this$0");
@@ -42,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 mainActivity.showActionPicker(new ActionButtonLambda(view2, controlBinding, mainActivity));
                 return;
             default:
-                ControlLayout controlLayout = (ControlLayout) obj2;
+                LayoutProfile controlLayout = (LayoutProfile) obj2;
                 String str = (String) obj;
                 int i3 = MainActivity.serialVersion;
                 c2.d_2.y(controlLayout, "$lp");
@@ -65,7 +65,7 @@ public final class MultiClickListener implements View.OnClickListener {
      * Kind 0: first is the control's binding and second is its view. A click opens the action
      * picker for that control.
      */
-    public MultiClickListener(View view, ControlBinding controlBinding, MainActivity mainActivity) {
+    public MultiClickListener(View view, ControlConfig controlBinding, MainActivity mainActivity) {
         this.kind = 0;
         this.activity = mainActivity;
         this.first = controlBinding;

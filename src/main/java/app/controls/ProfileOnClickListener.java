@@ -86,11 +86,11 @@ public final class ProfileOnClickListener implements DialogInterface.OnClickList
                     if (!Strings.isBlank(name)) {
                         String newLayoutId = UUID.randomUUID().toString();
                         Checks.checkExpression(newLayoutId, "toString(...)");
-                        ControlLayout newLayout = new ControlLayout(newLayoutId, name, 0, 12);
+                        LayoutProfile newLayout = new LayoutProfile(newLayoutId, name, 0, 12);
                         List controls = activity.currentLayout.controls;
                         ArrayList copies = new ArrayList<>(Lists.collectionSize(controls));
                         // Copy every control of the current layout under a fresh id
-                        for (ControlBinding binding : (List<ControlBinding>) controls) {
+                        for (ControlConfig binding : (List<ControlConfig>) controls) {
                             // Fresh ids keep each copy distinct from its original, so edits to the
                             // new layout leave the source layout's bindings untouched.
                             String copyId = UUID.randomUUID().toString();
@@ -102,7 +102,7 @@ public final class ProfileOnClickListener implements DialogInterface.OnClickList
                             int size = binding.size;
                             Checks.checkParameter(type, "type");
                             Checks.checkParameter(action, "action");
-                            copies.add(new ControlBinding(copyId, type, action, x, y, size));
+                            copies.add(new ControlConfig(copyId, type, action, x, y, size));
                         }
                         newLayout.controls.addAll(copies);
                         // The layout is added and made current before saving, so saveLayouts()
@@ -114,7 +114,7 @@ public final class ProfileOnClickListener implements DialogInterface.OnClickList
                         activity.refreshLayoutList();
                         // The layouts panel is closed so the editor opens over the new layout.
                         if (activity.layoutsOpen) {
-                            activity.toggleLayoutsPanel();
+                            activity.toggleLayoutsPopup();
                         }
                         activity.setEditorMode(true);
                     }

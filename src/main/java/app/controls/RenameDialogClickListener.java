@@ -70,7 +70,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
                 }
                 case 1: {
                     EditText input = (EditText) this.input;
-                    ControlLayout layout = (ControlLayout) this.extra;
+                    LayoutProfile layout = (LayoutProfile) this.extra;
                     int serialVersion = MainActivity.serialVersion;
                     MainActivity activity = this.activity;
                     Checks.checkParameter(input, "$input");
@@ -86,7 +86,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
                     }
                     break;
                 } default: {
-                    ControlLayout layout = (ControlLayout) this.input;
+                    LayoutProfile layout = (LayoutProfile) this.input;
                     float[] hsv = (float[]) this.extra;
                     int serialVersion = MainActivity.serialVersion;
                     MainActivity activity = this.activity;
@@ -106,7 +106,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
     }
 
     /**
-     * Mode 1 expects an EditText and a ControlLayout. Other modes expect a ControlLayout and a
+     * Mode 1 expects an EditText and a LayoutProfile. Other modes expect a LayoutProfile and a
      * float[] of HSV.
      */
     public RenameDialogClickListener(Object input, Object extra, MainActivity activity, int mode) {

@@ -2,6 +2,8 @@ package app.controls;
 
 import android.content.DialogInterface;
 
+import app.dialog.DialogParams;
+
 import c2.d_2;
 
 import com.mivivo.app.MainActivity;
@@ -56,7 +58,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 Set set = linkedHashMap2.keySet();
                 d_2.y(set, "<this>");
                 // Copy the keys so the mapping can be modified while iterating
-                Iterable iterable = c2.j_2.a;
+                Iterable iterable = Collections.emptyList();
                 int size = set.size();
                 if (size != 0) {
                     if (size != 1) {
@@ -71,7 +73,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                     linkedHashMap.remove(Integer.valueOf(((Number) it.next()).intValue()));
                 }
                 List controls = mainActivity.currentLayout.controls;
-                ButtonJumpFilter buttonJumpFilter = ButtonJumpFilter.INSTANCE;
+                ValuePredicate buttonJumpFilter = ValuePredicate.INSTANCE;
                 d_2.y(controls, "<this>");
                 // Removes every control the filter matches, in place
                 if (!(controls instanceof RandomAccess)) {
@@ -83,7 +85,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                     }
                     Iterator it2 = controls.iterator();
                     while (it2.hasNext()) {
-                        if (((Boolean) buttonJumpFilter.c(it2.next())).booleanValue()) {
+                        if (((Boolean) buttonJumpFilter.apply(it2.next())).booleanValue()) {
                             it2.remove();
                         }
                     }
@@ -94,7 +96,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                     int kept = 0;
                     for (int index = 0; index <= last; index++) {
                         Object control = controls.get(index);
-                        if (!((Boolean) buttonJumpFilter.c(control)).booleanValue()) {
+                        if (!((Boolean) buttonJumpFilter.apply(control)).booleanValue()) {
                             if (kept != index) {
                                 controls.set(kept, control);
                             }
@@ -132,7 +134,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 mainActivity.getPrefs().edit().putString("gamepad_mapping", jSONObject.toString()).apply();
                 mainActivity.saveLayouts();
                 mainActivity.rebuildControls();
-                mainActivity.updateStickDirections(c2.l_2.a, 0.0f);
+                mainActivity.updateStickDirections(Collections.emptySet(), 0.0f);
                 return;
             case 1:
                 int i4 = MainActivity.serialVersion;
@@ -144,7 +146,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 d_2.y(mainActivity, "this$0");
                 androidx.fragment.app.k_2 k_2Var = new androidx.fragment.app.k_2(mainActivity);
                 k_2Var.i("Final Warning");
-                ((d.d_2) k_2Var.b).f = "This cannot be undone. You will lose ALL saved layout profiles and your account manager list will be emptied. Proceed?";
+                ((DialogParams) k_2Var.b).message = "This cannot be undone. You will lose ALL saved layout profiles and your account manager list will be emptied. Proceed?";
                 // Only this button reaches the default case. Cancel passes no listener.
                 k_2Var.g("DELETE EVERYTHING", new ResetClickListener(mainActivity, 3));
                 k_2Var.f("Cancel", null);

@@ -12,7 +12,7 @@ public final class ValuePredicate extends FunctionBase implements UnaryFunction 
 
     @Override
     public final Object apply(Object o) {
-        ControlBinding it = (ControlBinding) o;
+        ControlConfig it = (ControlConfig) o;
         Checks.checkParameter(it, "it");
         return Checks.areEqual(it.type, "button") && (Checks.areEqual(it.action, "JUMP") || Checks.areEqual(it.action, "DOWN"));
     }

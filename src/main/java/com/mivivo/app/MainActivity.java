@@ -9,11 +9,11 @@ import app.controls.ControlConfig;
 import app.controls.ControlDragListener;
 import app.controls.ControlInputLambda;
 import app.controls.ControlPositionRunnable;
+import app.controls.ControlsMenuClickListener;
 import app.controls.DialogAction;
 import app.controls.FocusOnTouchListener;
 import app.controls.KeyButtonTouchListener;
 import app.controls.LayoutProfile;
-import app.controls.LayoutSelectClickListener;
 import app.controls.LayoutSwipeTouchListener;
 import app.controls.MultiClickListener;
 import app.controls.PanelDragListener;
@@ -22,7 +22,7 @@ import app.controls.ProfileSwipeTouchListener;
 import app.controls.ResetClickListener;
 import app.controls.ViewUpdateRunnable;
 import app.controls.WebViewRunnable;
-import app.controls.WindowLayoutHelper;
+import app.controls.DisplayCompat;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,14 +54,18 @@ import android.widget.TextView;
 
 import androidx.activity.j_2;
 
+import app.dialog.AppDialog;
+import app.dialog.DialogParams;
+import app.refs.BooleanHolder;
+import app.refs.DialogHolder;
+import app.refs.FloatHolder;
+
 import b2.b_2;
 import b2.c_2;
 
 import c2.d_2;
 import c2.e_2;
 
-import d.h_2;
-import d.i_2;
 import d.k_2;
 import d.m0_2;
 
@@ -71,12 +75,13 @@ import f0.i1;
 import f0.j1_2;
 import f0.j2_2;
 
-import i2.p_2;
+import functions.BinaryCallback;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -89,7 +94,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p2.a_2;
+import texts.Texts;
 
 /**
  * Hosts the page in a WebView and turns on-screen controls, gamepad buttons, sticks, hats and
@@ -98,7 +103,7 @@ import p2.a_2;
  * account gets its own WebView data directory.
  */
 public final class MainActivity extends k_2 {
-    public static final int DEFAULT_VALUE;
+    public static final int serialVersion;
     public View settingsPopup;
     public LinearLayout accountListContainer;
     public LinearLayout layoutListContainer;
@@ -125,7 +130,7 @@ public final class MainActivity extends k_2 {
     public float hatX;
     public float hatY;
     public String pendingRemapAction;
-    public h_2 actionDialog;
+    public AppDialog actionDialog;
     public WebView webView;
     public FrameLayout controlsContainer;
     public View emotesPopup;
@@ -134,31 +139,29 @@ public final class MainActivity extends k_2 {
     public final LinkedHashSet pressedActions;
     public final LinkedHashSet keysDown;
     public final LinkedHashMap actionStates;
-    public boolean enabled;
+    public boolean cursorSupported;
     public LayoutProfile currentLayout;
     public final ArrayList layouts;
-    public final float defaultSize;
+    public final float cursorSpeed;
     public final Handler mainHandler;
     public final j_2 cursorTicker;
     public final LinkedHashMap gamepadMapping;
     public final b_2 prefsHolder;
 
     static {
-        DEFAULT_VALUE = 0;
+        serialVersion = 0;
     }
 
     public MainActivity() {
-        e.b.c("androidx:appcompat", new i_2(this));
-        j(new d.j_2(this));
         new LinkedHashSet<>();
         pressedActions = new LinkedHashSet<>();
         keysDown = new LinkedHashSet<>();
         actionStates = new LinkedHashMap<>();
-        enabled = true;
+        cursorSupported = true;
         // This placeholder holds until onCreate loads the saved layouts.
         currentLayout = new LayoutProfile(null, null, 0, 15);
         layouts = new ArrayList<>();
-        defaultSize = 12.0F;
+        cursorSpeed = 12.0F;
         mainHandler = new Handler(Looper.getMainLooper());
         cursorTicker = new j_2(9, this);
         gamepadMapping = new LinkedHashMap<>();
@@ -197,7 +200,7 @@ public final class MainActivity extends k_2 {
         button.setAllCaps(false);
         button.setTextSize(12.0f);
         button.setTypeface(null, 1);
-        button.setOnClickListener(new MultiClickListener(buttonActionTask, 3, button));
+        button.setOnClickListener(new ControlsMenuClickListener(buttonActionTask, 3, button));
         LinearLayout linearLayout = mainActivity.settingsListContainer;
         if (linearLayout == null) {
             d_2.C1("settingsListContainer");
@@ -210,7 +213,7 @@ public final class MainActivity extends k_2 {
     /**
      * Adds a 50 dp clickable row and then a 4 dp spacer. dialogRef is passed to the listener.
      */
-    public static final void addSettingRow(MainActivity mainActivity, LinearLayout linearLayout, j2.k_2 dialogRef, String str, DialogAction dialogAction) {
+    public static final void addSettingRow(MainActivity mainActivity, LinearLayout linearLayout, DialogHolder dialogRef, String str, DialogAction dialogAction) {
         LinearLayout linearLayout2 = new LinearLayout(mainActivity);
         linearLayout2.setOrientation(0);
         linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1,
@@ -227,7 +230,7 @@ public final class MainActivity extends k_2 {
         layoutParams2.setMargins(16, 0, 0, 0);
         textView.setLayoutParams(layoutParams2);
         linearLayout2.addView(textView);
-        linearLayout2.setOnClickListener(new MultiClickListener(dialogAction, 4, dialogRef));
+        linearLayout2.setOnClickListener(new ControlsMenuClickListener(dialogAction, 4, dialogRef));
         linearLayout.addView(linearLayout2);
         View view = new View(mainActivity);
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (4 * view.getResources().getDisplayMetrics().density)));
@@ -245,7 +248,7 @@ public final class MainActivity extends k_2 {
         try {
             InputStream inputStreamOpen = mainActivity.getAssets().open("core_util.js");
             d_2.x(inputStreamOpen, "open(...)");
-            java.io.Reader inputStreamReader = new InputStreamReader(inputStreamOpen, a_2.a);
+            java.io.Reader inputStreamReader = new InputStreamReader(inputStreamOpen, StandardCharsets.UTF_8);
             BufferedReader bufferedReader = inputStreamReader instanceof BufferedReader ? (BufferedReader) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
             String text;
             try {
@@ -412,8 +415,8 @@ public final class MainActivity extends k_2 {
                 frameLayout2.setOnClickListener(new ProfileMenuClickListener(string2, str2, this));
                 // Each row gets its own start-position and swiping holders, so rows never share
                 // swipe state. The touch slop lets the listener tell a swipe from a tap.
-                j2.j_2 startX = new j2.j_2();
-                j2.i_2 swiping = new j2.i_2();
+                FloatHolder startX = new FloatHolder();
+                BooleanHolder swiping = new BooleanHolder();
                 int scaledTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
                 frameLayout2.setOnTouchListener(new ProfileSwipeTouchListener(startX, swiping, scaledTouchSlop, this, frameLayout, string2, string));
                 LinearLayout linearLayout2 = this.accountListContainer;
@@ -477,12 +480,12 @@ public final class MainActivity extends k_2 {
             imageButton.setImageResource(R.drawable.ic_pencil);
             imageButton.setPadding(12, 12, 12, 12);
             imageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            imageButton.setOnClickListener(new MultiClickListener(this, 2, layoutProfile));
+            imageButton.setOnClickListener(new ControlsMenuClickListener(this, 2, layoutProfile));
             frameLayout2.addView(imageButton);
             rowLayout.addView(frameLayout2);
-            frameLayout2.setOnClickListener(new LayoutSelectClickListener(layoutProfile, str, this));
-            j2.j_2 startX = new j2.j_2();
-            j2.i_2 swiping = new j2.i_2();
+            frameLayout2.setOnClickListener(new MultiClickListener(layoutProfile, str, this));
+            FloatHolder startX = new FloatHolder();
+            BooleanHolder swiping = new BooleanHolder();
             int scaledTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
             frameLayout2.setOnTouchListener(new LayoutSwipeTouchListener(startX, swiping, scaledTouchSlop, this, frameLayout, layoutProfile));
             LinearLayout linearLayout2 = this.layoutListContainer;
@@ -574,7 +577,7 @@ public final class MainActivity extends k_2 {
                 button3.setBackground(d_2.f0(button3.getContext(), R.drawable.bg_control_button));
                 button3.setBackgroundTintList(colorStateList);
                 String str = controlConfig.action;
-                String str2 = p2.e_2.W1(controlConfig.action);
+                String str2 = Texts.abbreviate(controlConfig.action);
                 // The case labels are String.hashCode values of the names below. Renaming an
                 // action needs both the label and the equals check updated. Actions not listed
                 // keep the default label derived from their name, and the old name "SWAP" shows
@@ -746,7 +749,7 @@ public final class MainActivity extends k_2 {
     /**
      * Shows the actions grouped by category. The chosen action and its category go to onPicked.
      */
-    public final void showActionPicker(p_2 onPicked) {
+    public final void showActionPicker(BinaryCallback onPicked) {
         b2.a_2[] pairs = new b2.a_2[4];
         pairs[0] = new b2.a_2("JOYSTICKS", d_2.B0(new String[]{"360_JOYSTICK", "HORIZONTAL_JOYSTICK"}));
         pairs[1] = new b2.a_2("MOVEMENT", d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}));
@@ -766,7 +769,7 @@ public final class MainActivity extends k_2 {
         scrollView.addView(linearLayout);
         // Row listeners get dialogRef before the dialog exists. Its field is filled once the
         // builder returns the dialog below.
-        j2.k_2 dialogRef = new j2.k_2();
+        DialogHolder dialogRef = new DialogHolder();
         for (Map.Entry entry : (Set<Map.Entry>) entryMap.entrySet()) {
             String key = (String) entry.getKey();
             List<String> value = (List<String>) entry.getValue();
@@ -807,7 +810,7 @@ public final class MainActivity extends k_2 {
         builder.i("Pick Action");
         builder.j(scrollView);
         builder.f("Cancel", null);
-        dialogRef.a = builder.k();
+        dialogRef.dialog = builder.k();
     }
 
     /**
@@ -887,7 +890,7 @@ public final class MainActivity extends k_2 {
                 layoutParams3.setMargins(0, 0, 16, 0);
                 textView3.setLayoutParams(layoutParams3);
                 linearLayout2.addView(textView3);
-                linearLayout2.setOnClickListener(new MultiClickListener(this, 0, str));
+                linearLayout2.setOnClickListener(new ControlsMenuClickListener(this, 0, str));
                 linearLayout.addView(linearLayout2);
                 View view = new View(this);
                 view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (4 * view.getResources().getDisplayMetrics().density)));
@@ -899,9 +902,9 @@ public final class MainActivity extends k_2 {
         builder.j(scrollView);
         // "Reset Movement" is set on the builder's params directly, as the neutral button.
         ResetClickListener resetClickListener = new ResetClickListener(this, 0);
-        d.d_2 dialogParams = (d.d_2) builder.b;
-        dialogParams.k = "Reset Movement";
-        dialogParams.l = resetClickListener;
+        DialogParams dialogParams = (DialogParams) builder.b;
+        dialogParams.neutralText = "Reset Movement";
+        dialogParams.neutralListener = resetClickListener;
         builder.f("Close", null);
         this.actionDialog = builder.k();
     }
@@ -979,7 +982,7 @@ public final class MainActivity extends k_2 {
                 toggleSettingsPopup();
             }
             if (this.layoutsOpen) {
-                setLayoutsPopup();
+                toggleLayoutsPopup();
             }
             refreshAccountList();
             View view = this.accountsPopup;
@@ -1038,7 +1041,7 @@ public final class MainActivity extends k_2 {
                 toggleSettingsPopup();
             }
             if (this.layoutsOpen) {
-                setLayoutsPopup();
+                toggleLayoutsPopup();
             }
             View view = this.emotesPopup;
             if (view == null) {
@@ -1059,7 +1062,7 @@ public final class MainActivity extends k_2 {
         endAction.start();
     }
 
-    public final void setLayoutsPopup() {
+    public final void toggleLayoutsPopup() {
         ViewPropertyAnimator endAction;
         boolean z = this.layoutsOpen ^ true;
         this.layoutsOpen = z;
@@ -1105,7 +1108,7 @@ public final class MainActivity extends k_2 {
                 toggleAccountsPopup();
             }
             if (this.layoutsOpen) {
-                setLayoutsPopup();
+                toggleLayoutsPopup();
             }
             View view = this.settingsPopup;
             if (view == null) {
@@ -1307,7 +1310,7 @@ public final class MainActivity extends k_2 {
                     // Each account keeps its own WebView data directory
                     WebView.setDataDirectorySuffix(str2);
                     boolean z2 = getPrefs().getBoolean("full_screen_mode", false);
-                    WindowLayoutHelper.setCutoutMode(getWindow().getAttributes(), z2 ? 1 : 2);
+                    DisplayCompat.setCutoutMode(getWindow().getAttributes(), z2 ? 1 : 2);
                 } catch (Exception unused3) {
                 }
             }
@@ -1602,7 +1605,7 @@ public final class MainActivity extends k_2 {
             findViewById(R.id.editorPropertiesHandle).setOnTouchListener(new PanelDragListener(this));
             String string8 = getPrefs().getString("gamepad_mapping", null);
             // With no saved mapping, these defaults apply: A(96) JUMP, X(99) ATTACK, B(97)
-            // SKILL_B, Y(100) SKILL_N, L1(102) HEAL, R1(103) PET_HEAL, L2(104) SWAP, R2(105)
+            // SKILL_B, Y(100) SKILL_N, L1(102) HEAL, R1(103) PET_HEAL, L2(104) SWAP_WEAPONS, R2(105)
             // SKILL_M, SELECT(109) PICKUP, START(108) INTERACT. They are written to prefs only
             // when bindGamepadButton saves a change.
             if (string8 == null) {
@@ -1612,7 +1615,7 @@ public final class MainActivity extends k_2 {
                 this.gamepadMapping.put(100, "SKILL_N");
                 this.gamepadMapping.put(102, "HEAL");
                 this.gamepadMapping.put(103, "PET_HEAL");
-                this.gamepadMapping.put(104, "SWAP");
+                this.gamepadMapping.put(104, "SWAP_WEAPONS");
                 this.gamepadMapping.put(105, "SKILL_M");
                 this.gamepadMapping.put(109, "PICKUP");
                 this.gamepadMapping.put(108, "INTERACT");
@@ -1725,9 +1728,9 @@ public final class MainActivity extends k_2 {
             // The remap state is cleared before the dialog is touched, so later input is handled
             // normally again.
             this.pendingRemapAction = null;
-            h_2 h_2Var = this.actionDialog;
+            AppDialog h_2Var = this.actionDialog;
             if (h_2Var != null) {
-                h_2Var.i();
+                h_2Var.close();
             }
             // With settings open, the mapping list is rebuilt so the new key label shows.
             if (this.settingsOpen) {

@@ -1,0 +1,44 @@
+package app.controls;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import app.functions.Callback;
+
+import base.NoValue;
+
+import com.mivivo.app.MainActivity;
+import com.mivivo.app.R;
+
+/**
+ * Deferred work of the activity. Kind 0 runs on the loader thread and hands the start address to
+ * the WebView, which loads it on the UI thread; any other kind opens the app's preferences.
+ */
+public final class ActivityTask implements Callback {
+
+    public final int kind;
+    public final MainActivity activity;
+
+    public ActivityTask(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object run() {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                String url = mainActivity.getString(R.string.start_url);
+                WebView webView = mainActivity.webView;
+                if (webView == null) {
+                    c2.d_2.C1("webView");
+                    throw null;
+                }
+                webView.post(new WebViewRunnable(mainActivity, url, 1));
+                return NoValue.INSTANCE;
+            default:
+                return mainActivity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+        }
+    }
+}

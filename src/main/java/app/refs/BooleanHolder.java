@@ -1,0 +1,5 @@
+package app.refs;
+
+public final class BooleanHolder {
+    public boolean value;
+}

@@ -1,0 +1,5 @@
+package app.refs;
+
+public final class FloatHolder {
+    public float value;
+}

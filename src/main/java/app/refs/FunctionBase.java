@@ -1,0 +1,7 @@
+package app.refs;
+
+/**
+ * Base of the callback classes that the settings rows and filters hand around.
+ */
+public abstract class FunctionBase {
+}
