@@ -5,13 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 
 /**
- * Starts MainActivity as the launcher does and waits for the loader thread's page load.
+ * Starts MainActivity as the launcher does and drives it as a user would.
  */
 public final class Launcher {
     private Launcher() {
@@ -20,20 +28,56 @@ public final class Launcher {
     public static MainActivity launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        MainActivity activity = controller.get();
-        waitForLoad(activity);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        // The loader thread posts the page load to the WebView; wait for it, up to 5 s.
+        long end = System.currentTimeMillis() + 5000;
+        while (log(activity).urls.isEmpty() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.yield();
+        }
         return activity;
     }
 
-    /** Idles the main looper until the WebView was told to load a page, for up to 5 s. */
-    public static String waitForLoad(MainActivity activity) {
-        long end = System.currentTimeMillis() + 5000;
-        String url;
-        while ((url = shadowOf(activity.webView).getLastLoadedUrl()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
+    public static ScriptLog log(MainActivity activity) {
+        return (ScriptLog) Shadow.extract(activity.webView);
+    }
+
+    public static List<String> scripts(MainActivity activity) {
+        return log(activity).scripts;
+    }
+
+    /** Lets posted work and 300 ms of animations run. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The first TextView under root that shows text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
         }
-        return url;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row that holds the text. */
+    public static void clickRow(View root, String text) {
+        ((View) find(root, text).getParent()).performClick();
+        idle();
     }
 }
