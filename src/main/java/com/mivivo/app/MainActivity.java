@@ -1480,6 +1480,7 @@ public final class MainActivity extends k_2 {
                     }
                     this.currentLayout = layoutProfile2;
                 } catch (Exception unused4) {
+                    list.clear();
                     this.currentLayout = createDefaultLayout();
                 }
             } else {
@@ -1927,6 +1928,8 @@ public final class MainActivity extends k_2 {
             return;
         }
         sendKeyEvent("keydown", keyBinding);
+        // Recorded as sent, so updateStickDirections does not send it again.
+        this.actionStates.put(str, Boolean.TRUE);
     }
 
     /**
@@ -1951,6 +1954,7 @@ public final class MainActivity extends k_2 {
             return;
         }
         sendKeyEvent("keyup", keyBinding);
+        this.actionStates.put(str, Boolean.FALSE);
     }
 
     /**
@@ -1986,7 +1990,7 @@ public final class MainActivity extends k_2 {
         if (keyCode != 24 && keyCode != 25 && keyCode != 164) {
             // DPAD keys 19 to 23, gamepad buttons and any key from a gamepad source count as
             // controller input.
-            boolean z = keyCode == 19 || keyCode == 20 || keyCode == 21 || keyCode == 22 || keyCode == 23 || KeyEvent.isGamepadButton(keyCode) || (keyEvent.getSource() & 1025) != 0;
+            boolean z = keyCode == 19 || keyCode == 20 || keyCode == 21 || keyCode == 22 || keyCode == 23 || KeyEvent.isGamepadButton(keyCode) || (keyEvent.getSource() & 1025) == 1025;
             boolean z2 = getPrefs().getBoolean("gamepad_mode", false);
             // With gamepad mode off and no remap pending, controller keys are consumed so they
             // never reach the WebView.
