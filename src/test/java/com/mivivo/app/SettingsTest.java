@@ -1,7 +1,8 @@
 package com.mivivo.app;
 
+import static com.mivivo.app.Launcher.dialog;
 import static com.mivivo.app.Launcher.find;
-import static com.mivivo.app.Launcher.idle;
+import static com.mivivo.app.Launcher.press;
 import static com.mivivo.app.Launcher.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings popup's toggles and Layout Profiles, and Delete My Data.
@@ -35,15 +35,6 @@ public class SettingsTest {
 
     static int colour(MainActivity activity, String text) {
         return ((TextView) find(activity.settingsListContainer, text)).getCurrentTextColor();
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static void click(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        idle();
     }
 
     @Test
@@ -98,9 +89,9 @@ public class SettingsTest {
 
         setting(activity, "Delete My Data");
         assertEquals("Delete All Data?", shadowOf(dialog()).getTitle());
-        click(dialog(), AlertDialog.BUTTON_POSITIVE);
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Final Warning", shadowOf(dialog()).getTitle());
-        click(dialog(), AlertDialog.BUTTON_POSITIVE);
+        press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.getPrefs().getBoolean("nuclear_reset_pending", false));
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
@@ -123,14 +114,14 @@ public class SettingsTest {
 
         setting(activity, "Delete My Data");
         AlertDialog first = dialog();
-        click(first, AlertDialog.BUTTON_NEGATIVE);
+        press(AlertDialog.BUTTON_NEGATIVE);
         assertSame(first, dialog());
         assertFalse(first.isShowing());
 
         setting(activity, "Delete My Data");
-        click(dialog(), AlertDialog.BUTTON_POSITIVE);
+        press(AlertDialog.BUTTON_POSITIVE);
         AlertDialog last = dialog();
-        click(last, AlertDialog.BUTTON_NEGATIVE);
+        press(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(last.isShowing());
         assertFalse(activity.getPrefs().getBoolean("nuclear_reset_pending", false));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
