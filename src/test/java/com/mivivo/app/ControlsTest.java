@@ -80,7 +80,6 @@ public class ControlsTest {
     @Test
     public void joystickGivesTheDirectionsOfItsBands() {
         MainActivity activity = Launcher.launch();
-        control(activity, "HORIZONTAL_JOYSTICK");
         activity.currentLayout.controls.get(0).action = "360_JOYSTICK";
         activity.rebuildControls();
         idle();
