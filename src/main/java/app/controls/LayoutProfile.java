@@ -17,10 +17,10 @@ public final class LayoutProfile {
     public final List<ControlConfig> controls;
 
     // Each set bit of defaultsMask replaces the matching value with its default
-    public LayoutProfile(String id, String name, int color, int defaultsMask) {
+    public LayoutProfile(String id, String name, int color, List<ControlConfig> controls, int defaultsMask) {
         // Bit 1 sets id "default", bit 2 sets name "Default", bit 4 sets color #00D2FF, and bit 8
-        // sets a new empty controls list. For example, mask 6 keeps the given id but uses the
-        // default name and color.
+        // sets a new empty controls list. For example, mask 6 keeps the given id and controls but
+        // uses the default name and color.
         if ((defaultsMask & 1) != 0) {
             id = "default";
         }
@@ -30,11 +30,11 @@ public final class LayoutProfile {
         if ((defaultsMask & 4) != 0) {
             color = Color.parseColor("#00D2FF");
         }
-        ArrayList list;
+        List list;
         if ((defaultsMask & 8) != 0) {
             list = new ArrayList();
         } else {
-            list = null;
+            list = controls;
         }
         d_2.y(id, "id");
         d_2.y(name, "name");

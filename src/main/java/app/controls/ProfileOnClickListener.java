@@ -86,7 +86,7 @@ public final class ProfileOnClickListener implements DialogInterface.OnClickList
                     if (!Strings.isBlank(name)) {
                         String newLayoutId = UUID.randomUUID().toString();
                         Checks.checkExpression(newLayoutId, "toString(...)");
-                        LayoutProfile newLayout = new LayoutProfile(newLayoutId, name, 0, 12);
+                        LayoutProfile newLayout = new LayoutProfile(newLayoutId, name, 0, null, 12);
                         List controls = activity.currentLayout.controls;
                         ArrayList copies = new ArrayList<>(Lists.collectionSize(controls));
                         // Copy every control of the current layout under a fresh id
@@ -140,10 +140,12 @@ public final class ProfileOnClickListener implements DialogInterface.OnClickList
                     // A copy is updated, never the stored set itself. A missing set starts empty.
                     Set<String> newPending = pendingDeletes != null ? new LinkedHashSet<String>(pendingDeletes) : new LinkedHashSet<String>();
                     newPending.add(id);
-                    // The active profile is always reassigned, even when a different profile was
-                    // active. It becomes the first remaining entry, or "profile_init" when none
-                    // remain.
-                    String newActiveId = newProfiles.length() > 0 ? newProfiles.getJSONObject(0).getString("id") : "profile_init";
+                    // The active profile is reassigned only when it is the one deleted. It becomes
+                    // the first remaining entry, or "profile_init" when none remain.
+                    String newActiveId = activity.getPrefs().getString("active_profile_id", "profile_init");
+                    if (Checks.areEqual(newActiveId, id)) {
+                        newActiveId = newProfiles.length() > 0 ? newProfiles.getJSONObject(0).getString("id") : "profile_init";
+                    }
                     activity.getPrefs().edit().putString("profiles_list", newProfiles.toString()).putString("active_profile_id", newActiveId).putStringSet("pending_profile_deletes", newPending).commit();
                     activity.restartApp();
                     break;

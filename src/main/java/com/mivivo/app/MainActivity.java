@@ -159,7 +159,7 @@ public final class MainActivity extends k_2 {
         actionStates = new LinkedHashMap<>();
         cursorSupported = true;
         // This placeholder holds until onCreate loads the saved layouts.
-        currentLayout = new LayoutProfile(null, null, 0, 15);
+        currentLayout = new LayoutProfile(null, null, 0, null, 15);
         layouts = new ArrayList<>();
         cursorSpeed = 12.0F;
         mainHandler = new Handler(Looper.getMainLooper());
@@ -1431,7 +1431,7 @@ public final class MainActivity extends k_2 {
                         String string4 = jSONObject5.getString("name");
                         d_2.x(string4, "getString(...)");
                         int color = jSONObject5.optInt("color", Color.parseColor("#00D2FF"));
-                        LayoutProfile layoutProfile = new LayoutProfile(string3, string4, color, 8);
+                        LayoutProfile layoutProfile = new LayoutProfile(string3, string4, color, null, 8);
                         JSONArray jSONArray3 = jSONObject5.getJSONArray("controls");
                         int length3 = jSONArray3.length();
                         for (int i5 = 0; i5 < length3; i5++) {
@@ -1822,7 +1822,7 @@ public final class MainActivity extends k_2 {
      * "default" profile. x and y are between 0 and 1, and size is in dp.
      */
     public final LayoutProfile createDefaultLayout() {
-        LayoutProfile layoutProfile = new LayoutProfile("default", "Default Layout", 0, 12);
+        LayoutProfile layoutProfile = new LayoutProfile("default", "Default Layout", 0, null, 12);
         ControlConfig joystick = new ControlConfig("joystick", "HORIZONTAL_JOYSTICK", 0.12f, 0.75f, 120);
         List controls = layoutProfile.controls;
         controls.add(joystick);

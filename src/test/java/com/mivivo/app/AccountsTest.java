@@ -129,7 +129,7 @@ public class AccountsTest {
 
     @Test
     public void swipeDeletesAfterAskingAndTheNextStartRemovesTheFolder() {
-        MainActivity activity = open(ANN_BEN_CY, "c");
+        MainActivity activity = open(ANN_BEN_CY, "b");
         File folder = new File(activity.getApplicationInfo().dataDir, "app_webview_c/Default");
         assertTrue(folder.mkdirs());
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -140,7 +140,8 @@ public class AccountsTest {
         assertEquals("Delete Profile?", shadowOf(Launcher.dialog()).getTitle().toString());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[{\"id\":\"a\",\"name\":\"Ann\"},{\"id\":\"b\",\"name\":\"Ben\"}]", prefs(activity, "profiles_list"));
-        assertEquals("a", prefs(activity, "active_profile_id"));
+        // Deleting another profile keeps the active one.
+        assertEquals("b", prefs(activity, "active_profile_id"));
         assertEquals(Collections.singleton("c"), activity.getPrefs().getStringSet("pending_profile_deletes", null));
         assertNotNull(restart(activity));
         assertTrue(folder.exists());
@@ -148,10 +149,11 @@ public class AccountsTest {
         activity = open();
         assertFalse(folder.getParentFile().exists());
         assertNull(activity.getPrefs().getStringSet("pending_profile_deletes", null));
-        assertEquals("Ann", header(activity));
-        swipe(activity, "Ann", -70);
-        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Ben", header(activity));
         swipe(activity, "Ben", -70);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("a", prefs(activity, "active_profile_id"));
+        swipe(activity, "Ann", -70);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[]", prefs(activity, "profiles_list"));
         assertEquals("profile_init", prefs(activity, "active_profile_id"));
