@@ -1,5 +1,4 @@
-// Stand-in for a library runtime helper that the app reaches under the shrunk name c2.d_2: null
-// checks, equality, list and map sizing, drawable lookup, closing and reading streams, and stack
+// Stand-in for a library runtime helper that the app reaches under the shrunk name c2.d_2: list and map sizing, drawable lookup, closing and reading streams, and stack
 // trimming. The JDK and the Android framework do the work.
 package c2;
 
@@ -16,32 +15,6 @@ import java.util.List;
 public final class d_2 {
 
     private d_2() {
-    }
-
-    public static void C1(String name) {
-        throw new IllegalStateException("lateinit property " + name + " has not been initialized");
-    }
-
-    public static void y(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);
-        }
-    }
-
-    public static void x(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException(name + " must not be null");
-        }
-    }
-
-    public static void u(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-    }
-
-    public static boolean j(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
     }
 
     public static List B0(Object[] elements) {

@@ -2,10 +2,9 @@
 package androidx.activity.result;
 
 import androidx.activity.i_2;
-
-import contracts.Contract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public final class d_2 {
-    public d_2(i_2 registry, String key, Contract contract) {
+    public d_2(i_2 registry, String key, ActivityResultContract contract) {
     }
 }

@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import contracts.Contract;
+import app.util.Checks;
 
 /**
  * Copy of a platform back event's four values. It keeps no reference to the event itself.
@@ -14,7 +14,7 @@ public final class BackEventCompat {
     public final int swipeEdge;
 
     public BackEventCompat(BackEvent backEvent) {
-        Contract.checkNotNull(backEvent, "backEvent");
+        Checks.checkExpression(backEvent, "backEvent");
 
         // All reads go through a_2 so that this class uses no API 34 methods directly.
         a_2 helper = a_2.a;

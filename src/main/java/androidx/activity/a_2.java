@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import contracts.Contract;
+import app.util.Checks;
 
 /**
  * Stateless singleton that keeps every direct use of android.window.BackEvent in one place.
@@ -17,22 +17,22 @@ public final class a_2 {
 
     public final float b(android.window.BackEvent backEvent) {
         // Each getter rejects a null event before touching the platform class.
-        Contract.checkNotNull(backEvent, "backEvent");
+        Checks.checkExpression(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
     public final int c(android.window.BackEvent backEvent) {
-        Contract.checkNotNull(backEvent, "backEvent");
+        Checks.checkExpression(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
     public final float d(android.window.BackEvent backEvent) {
-        Contract.checkNotNull(backEvent, "backEvent");
+        Checks.checkExpression(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
     public final float e(android.window.BackEvent backEvent) {
-        Contract.checkNotNull(backEvent, "backEvent");
+        Checks.checkExpression(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
 }

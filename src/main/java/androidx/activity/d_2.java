@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.lifecycle.d0_2;
 
+import app.util.Checks;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -16,8 +18,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import compat.ActivityHelpers;
 import compat.RecreationCallbacks;
 import compat.Recreator;
-
-import contracts.Contract;
 
 import dragging.DragHelper;
 
@@ -163,7 +163,7 @@ public final class d_2 implements Runnable {
             case 6: {
                 d0_2 owner = (d0_2) this.b;
                 d0_2 instance = d0_2.i;
-                Contract.checkNotNull(owner, "this$0");
+                Checks.checkExpression(owner, "this$0");
                 // Within one run, ON_PAUSE is dispatched before ON_STOP. ON_STOP also needs a to
                 // be 0 and c to be set.
                 if (owner.b == 0) {

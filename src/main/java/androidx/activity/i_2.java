@@ -3,9 +3,8 @@ package androidx.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.b0_2;
-
-import contracts.Contract;
 
 import random.RandomSource;
 
@@ -49,7 +48,7 @@ public final class i_2 {
         }
     }
 
-    public final androidx.activity.result.d_2 b(String key, Contract contract, b0_2 callback) {
+    public final androidx.activity.result.d_2 b(String key, ActivityResultContract contract, b0_2 callback) {
         HashMap keyToCode = this.b;
         // A key that is already known keeps its request code. Registering again only replaces the
         // callback and contract.

@@ -9,6 +9,8 @@ import android.view.animation.AnimationUtils;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
+import app.util.Checks;
+
 import autoscroll.AutoScroller;
 import autoscroll.ListScroller;
 import autoscroll.ScrollRamp;
@@ -16,8 +18,6 @@ import autoscroll.ScrollRamp;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mivivo.app.MainActivity;
-
-import contracts.Contract;
 
 import dragging.DragHelper;
 
@@ -184,19 +184,19 @@ public final class j_2 implements Runnable {
                     float newX = activity.cursorX;
                     View webView = activity.webView;
                     if (webView == null) {
-                        Contract.throwUninitialized("webView");
+                        Checks.throwUninitialized("webView");
                         throw null;
                     }
                     // The cursor is clamped to the web view's bounds. Before layout, the size is
                     // 0, which pins the cursor to 0.
-                    activity.cursorX = Contract.clamp(newX, 0.0F, webView.getWidth());
+                    activity.cursorX = Checks.coerceIn(newX, 0.0F, webView.getWidth());
                     float newY = activity.cursorY;
                     View webView1 = activity.webView;
                     if (webView1 == null) {
-                        Contract.throwUninitialized("webView");
+                        Checks.throwUninitialized("webView");
                         throw null;
                     }
-                    activity.cursorY = Contract.clamp(newY, 0.0F, webView1.getHeight());
+                    activity.cursorY = Checks.coerceIn(newY, 0.0F, webView1.getHeight());
                     activity.updateVirtualCursor();
                     if (activity.cursorPressed) {
                         long uptimeMillis = SystemClock.uptimeMillis();
@@ -205,7 +205,7 @@ public final class j_2 implements Runnable {
                         MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 2, activity.cursorX, activity.cursorY, 0);
                         View webView2 = activity.webView;
                         if (webView2 == null) {
-                            Contract.throwUninitialized("webView");
+                            Checks.throwUninitialized("webView");
                             throw null;
                         }
                         webView2.dispatchTouchEvent(event);

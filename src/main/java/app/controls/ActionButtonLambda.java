@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.util.Checks;
+
 import base.NoValue;
 
 import com.mivivo.app.MainActivity;
-
-import contracts.Contract;
 
 import functions.BinaryCallback;
 
@@ -36,8 +36,8 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
     public final NoValue invoke(Object first, Object second) {
         String newType = (String) first;
         String newAction = (String) second;
-        Contract.checkNotNull(newType, "newType");
-        Contract.checkNotNull(newAction, "newAction");
+        Checks.checkExpression(newType, "newType");
+        Checks.checkExpression(newAction, "newAction");
         // The config is changed before btnSelectAction is checked, so if that check throws, the
         // new values are already stored.
         this.control.type = newType;
@@ -47,14 +47,14 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
         if (selectButton == null) {
             // This call is expected to throw. The following throw null only ends the branch for
             // the compiler.
-            Contract.throwUninitialized("btnSelectAction");
+            Checks.throwUninitialized("btnSelectAction");
             throw null;
         } else {
             // The two joystick actions get readable names. Every other action is shown as its raw
             // string.
             selectButton.setText(
-                    Contract.areEqual(newAction, "360_JOYSTICK") ? "360° Joystick"
-                            : (Contract.areEqual(newAction, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : this.control.action)
+                    Checks.areEqual(newAction, "360_JOYSTICK") ? "360° Joystick"
+                            : (Checks.areEqual(newAction, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : this.control.action)
             );
             View targetView = this.view;
             // Only Button views get a short label. Other views are only refreshed by the rebuild

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import app.util.Checks;
+
 import com.mivivo.app.MainActivity;
 
 /**
@@ -30,21 +32,21 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 {
                     int i = MainActivity.serialVersion;
-                    c2.d_2.y(activity, "this$0");
+                    Checks.checkParameter(activity, "this$0");
                     activity.toggleEmotesPopup();
                     return;
                 }
             case 1:
                 {
                     int i = MainActivity.serialVersion;
-                    c2.d_2.y(activity, "this$0");
+                    Checks.checkParameter(activity, "this$0");
                     activity.showActionPicker(new ControlInputLambda(activity, 1));
                     return;
                 }
             case 2:
                 {
                     int i = MainActivity.serialVersion;
-                    c2.d_2.y(activity, "this$0");
+                    Checks.checkParameter(activity, "this$0");
                     activity.saveLayouts();
                     // The edited layouts are saved before editor mode is turned off.
                     activity.setEditorMode(false);
@@ -53,12 +55,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 {
                     int i = MainActivity.serialVersion;
-                    c2.d_2.y(activity, "this$0");
+                    Checks.checkParameter(activity, "this$0");
                     // Fade the controls in or out; closing any open popups when they are hidden
                     float alpha = (activity.cursorSupported ^= true) ? 1.0F : 0.0F;
                     View controlsContainer = activity.controlsContainer;
                     if (controlsContainer == null) {
-                        c2.d_2.C1("controlsContainer");
+                        Checks.throwUninitialized("controlsContainer");
                         throw null;
                     }
                     // The start and end actions run on the UI thread around the 300 ms fade.
@@ -85,21 +87,21 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 {
                     int i = MainActivity.serialVersion;
-                    c2.d_2.y(activity, "this$0");
+                    Checks.checkParameter(activity, "this$0");
                     activity.toggleAccountsPopup();
                     return;
                 }
             case 5:
                 {
                     int i = MainActivity.serialVersion;
-                    c2.d_2.y(activity, "this$0");
+                    Checks.checkParameter(activity, "this$0");
                     activity.loadWebView();
                     return;
                 }
             case 6:
                 {
                     int i = MainActivity.serialVersion;
-                    c2.d_2.y(activity, "this$0");
+                    Checks.checkParameter(activity, "this$0");
                     // Dialog for naming a new profile. The filter drops any inserted text that
                     // holds a line break.
                     EditText editText = new EditText(activity);
@@ -124,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 {
                     int i = MainActivity.serialVersion;
-                    c2.d_2.y(activity, "this$0");
+                    Checks.checkParameter(activity, "this$0");
                     // Same dialog as kind 6 but for a layout name, using filter kind 1 and create
                     // listener kind 1.
                     EditText editText = new EditText(activity);
@@ -147,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 {
                     int i = MainActivity.serialVersion;
-                    c2.d_2.y(activity, "this$0");
+                    Checks.checkParameter(activity, "this$0");
                     activity.toggleSettingsPopup();
                     return;
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import app.functions.Callback;
+import app.util.Checks;
 
 import base.NoValue;
 
@@ -32,7 +33,7 @@ public final class ActivityTask implements Callback {
                 String url = mainActivity.getString(R.string.start_url);
                 WebView webView = mainActivity.webView;
                 if (webView == null) {
-                    c2.d_2.C1("webView");
+                    Checks.throwUninitialized("webView");
                     throw null;
                 }
                 webView.post(new WebViewRunnable(mainActivity, url, 1));

@@ -5,6 +5,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.util.Checks;
+
 import com.mivivo.app.MainActivity;
 
 import java.util.Collections;
@@ -32,7 +34,7 @@ public final class ActivityWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
         // about:blank is skipped, so a blank page gets no script and no stick reset.
-        if (!c2.d_2.j(str, "about:blank")) {
+        if (!Checks.areEqual(str, "about:blank")) {
             MainActivity mainActivity = this.activity;
             MainActivity.injectCoreScript(mainActivity);
             // Stick directions are reset with a zero value after each real page load.

@@ -8,6 +8,7 @@ import android.widget.Button;
 import app.dialog.DialogParams;
 import app.functions.UnaryFunction;
 import app.refs.FunctionBase;
+import app.util.Checks;
 
 import base.NoValue;
 
@@ -55,7 +56,7 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
     public final void invoke(Button button) {
         switch (this.kind) {
             case 0:
-                c2.d_2.y(button, "it");
+                Checks.checkParameter(button, "it");
                 int i = MainActivity.serialVersion;
                 MainActivity mainActivity = this.activity;
                 // Toggles settings and then layouts, handing over from one popup to the other when
@@ -64,12 +65,12 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 mainActivity.toggleLayoutsPopup();
                 return;
             case 1:
-                c2.d_2.y(button, "it");
+                Checks.checkParameter(button, "it");
                 int i2 = MainActivity.serialVersion;
                 this.activity.showGamepadMapping();
                 return;
             case 2:
-                c2.d_2.y(button, "btn");
+                Checks.checkParameter(button, "btn");
                 int i3 = MainActivity.serialVersion;
                 MainActivity mainActivity2 = this.activity;
                 // Each toggle flips the stored flag and then reads it back. apply() updates the
@@ -92,7 +93,7 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 mainActivity2.toggleSettingsPopup();
                 return;
             case 3:
-                c2.d_2.y(button, "btn");
+                Checks.checkParameter(button, "btn");
                 int i4 = MainActivity.serialVersion;
                 MainActivity mainActivity3 = this.activity;
                 boolean z3 = !mainActivity3.getPrefs().getBoolean("gamepad_mode", false);
@@ -104,7 +105,7 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 mainActivity3.toggleSettingsPopup();
                 return;
             case 4:
-                c2.d_2.y(button, "btn");
+                Checks.checkParameter(button, "btn");
                 int i5 = MainActivity.serialVersion;
                 MainActivity mainActivity4 = this.activity;
                 boolean z5 = !mainActivity4.getPrefs().getBoolean("left_handed_mode", false);
@@ -115,7 +116,7 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 mainActivity4.toggleSettingsPopup();
                 return;
             default:
-                c2.d_2.y(button, "it");
+                Checks.checkParameter(button, "it");
                 int i6 = MainActivity.serialVersion;
                 MainActivity mainActivity5 = this.activity;
                 // Nothing is deleted here. Next only leads on to the next dialog step.

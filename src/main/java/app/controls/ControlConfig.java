@@ -1,6 +1,6 @@
 package app.controls;
 
-import c2.d_2;
+import app.util.Checks;
 
 import java.util.UUID;
 
@@ -35,7 +35,7 @@ public final class ControlConfig {
         }
         ControlConfig controlConfig = (ControlConfig) other;
         // Float.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, unlike ==.
-        return d_2.j(this.id, controlConfig.id) && d_2.j(this.type, controlConfig.type) && d_2.j(this.action, controlConfig.action) && Float.compare(this.x, controlConfig.x) == 0 && Float.compare(this.y, controlConfig.y) == 0 && this.size == controlConfig.size;
+        return Checks.areEqual(this.id, controlConfig.id) && Checks.areEqual(this.type, controlConfig.type) && Checks.areEqual(this.action, controlConfig.action) && Float.compare(this.x, controlConfig.x) == 0 && Float.compare(this.y, controlConfig.y) == 0 && this.size == controlConfig.size;
     }
 
     /**
@@ -70,9 +70,9 @@ public final class ControlConfig {
     }
 
     public ControlConfig(String id, String type, String action, float f, float f2, int i) {
-        d_2.y(id, "id");
-        d_2.y(type, "type");
-        d_2.y(action, "action");
+        Checks.checkParameter(id, "id");
+        Checks.checkParameter(type, "type");
+        Checks.checkParameter(action, "action");
         this.id = id;
         this.type = type;
         this.action = action;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c2.d_2;
+import app.util.Checks;
 
 import com.mivivo.app.MainActivity;
 import com.mivivo.app.R;
@@ -35,8 +35,8 @@ public final class ControlDragListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        d_2.y(v, "v");
-        d_2.y(event, "event");
+        Checks.checkParameter(v, "v");
+        Checks.checkParameter(event, "event");
         int action = event.getAction();
         MainActivity mainActivity = this.activity;
         ControlConfig controlConfig = this.config;
@@ -48,7 +48,7 @@ public final class ControlDragListener implements View.OnTouchListener {
             mainActivity.selectedControl = controlConfig;
             ViewGroup viewGroup = mainActivity.controlsContainer;
             if (viewGroup == null) {
-                d_2.C1("controlsContainer");
+                Checks.throwUninitialized("controlsContainer");
                 throw null;
             }
             int childCount = viewGroup.getChildCount();
@@ -57,7 +57,7 @@ public final class ControlDragListener implements View.OnTouchListener {
             for (int i = 0; i < childCount; i++) {
                 ViewGroup viewGroup2 = mainActivity.controlsContainer;
                 if (viewGroup2 == null) {
-                    d_2.C1("controlsContainer");
+                    Checks.throwUninitialized("controlsContainer");
                     throw null;
                 }
                 viewGroup2.getChildAt(i).setSelected(false);
@@ -65,41 +65,41 @@ public final class ControlDragListener implements View.OnTouchListener {
             v.setSelected(true);
             View view = mainActivity.editorPropertiesPanel;
             if (view == null) {
-                d_2.C1("editorPropertiesPanel");
+                Checks.throwUninitialized("editorPropertiesPanel");
                 throw null;
             }
             view.setVisibility(0);
             TextView textView = mainActivity.selectActionButton;
             if (textView == null) {
-                d_2.C1("btnSelectAction");
+                Checks.throwUninitialized("btnSelectAction");
                 throw null;
             }
             String action2 = controlConfig.action;
             // The two joystick actions get readable labels. Any other action is shown as stored.
-            textView.setText(d_2.j(action2, "360_JOYSTICK") ? "360° Joystick" : d_2.j(action2, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : controlConfig.action);
+            textView.setText(Checks.areEqual(action2, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(action2, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : controlConfig.action);
             TextView textView2 = mainActivity.selectActionButton;
             if (textView2 == null) {
-                d_2.C1("btnSelectAction");
+                Checks.throwUninitialized("btnSelectAction");
                 throw null;
             }
             textView2.setOnClickListener(new MultiClickListener(v, controlConfig, mainActivity));
             TextView textView3 = mainActivity.selectActionButton;
             if (textView3 == null) {
-                d_2.C1("btnSelectAction");
+                Checks.throwUninitialized("btnSelectAction");
                 throw null;
             }
             // The action picker and its label appear only for controls of type "button".
-            textView3.setVisibility(d_2.j(controlConfig.type, "button") ? 0 : 8);
+            textView3.setVisibility(Checks.areEqual(controlConfig.type, "button") ? 0 : 8);
             View findViewById = mainActivity.findViewById(R.id.txtPropertyLabel);
             TextView textView4 = mainActivity.selectActionButton;
             if (textView4 == null) {
-                d_2.C1("btnSelectAction");
+                Checks.throwUninitialized("btnSelectAction");
                 throw null;
             }
             findViewById.setVisibility(textView4.getVisibility());
             ProgressBar progressBar = mainActivity.seekBarSize;
             if (progressBar == null) {
-                d_2.C1("seekBarSize");
+                Checks.throwUninitialized("seekBarSize");
                 throw null;
             }
             // Progress is set before the new listener is attached, so the new listener is not
@@ -107,7 +107,7 @@ public final class ControlDragListener implements View.OnTouchListener {
             progressBar.setProgress(controlConfig.size);
             SeekBar seekBar = mainActivity.seekBarSize;
             if (seekBar == null) {
-                d_2.C1("seekBarSize");
+                Checks.throwUninitialized("seekBarSize");
                 throw null;
             }
             seekBar.setOnSeekBarChangeListener(new ConfigSizeListener(v, controlConfig, mainActivity));
@@ -118,7 +118,7 @@ public final class ControlDragListener implements View.OnTouchListener {
             float width = (v.getWidth() / 2.0f) + v.getX();
             ViewGroup viewGroup3 = mainActivity.controlsContainer;
             if (viewGroup3 == null) {
-                d_2.C1("controlsContainer");
+                Checks.throwUninitialized("controlsContainer");
                 throw null;
             }
             // This stores the center, not the corner, matching ControlPositionRunnable. For
@@ -133,7 +133,7 @@ public final class ControlDragListener implements View.OnTouchListener {
             float height = (v.getHeight() / 2.0f) + v.getY();
             ViewGroup viewGroup4 = mainActivity.controlsContainer;
             if (viewGroup4 == null) {
-                d_2.C1("controlsContainer");
+                Checks.throwUninitialized("controlsContainer");
                 throw null;
             }
             controlConfig.y = height / viewGroup4.getHeight();

@@ -1,10 +1,10 @@
 package app.controls;
 
+import app.util.Checks;
+
 import base.NoValue;
 
 import com.mivivo.app.MainActivity;
-
-import contracts.Contract;
 
 import functions.BinaryCallback;
 
@@ -85,10 +85,10 @@ public final class ControlInputLambda extends LambdaBase implements BinaryCallba
                 // Add a new control in the middle of the screen
                 String type = (String) first;
                 String action = (String) second;
-                Contract.checkNotNull(type, "type");
-                Contract.checkNotNull(action, "action");
+                Checks.checkExpression(type, "type");
+                Checks.checkExpression(action, "action");
                 // Joysticks are created at size 120 and every other type at 60.
-                int size = Contract.areEqual(type, "joystick") ? 120 : 60;
+                int size = Checks.areEqual(type, "joystick") ? 120 : 60;
                 ControlConfig control = new ControlConfig(type, action, 0.5F, 0.5F, size);
                 this.activity.currentLayout.controls.add(control);
                 // Rebuild after adding so the new control is shown at once.

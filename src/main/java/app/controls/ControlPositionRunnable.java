@@ -2,7 +2,7 @@ package app.controls;
 
 import android.view.View;
 
-import c2.d_2;
+import app.util.Checks;
 
 import com.mivivo.app.MainActivity;
 
@@ -27,25 +27,25 @@ public final class ControlPositionRunnable implements Runnable {
     public final void run() {
         int i = MainActivity.serialVersion;
         ControlConfig config = this.config;
-        d_2.y(config, "$config");
+        Checks.checkParameter(config, "$config");
         View view = this.view;
-        d_2.y(view, "$view");
+        Checks.checkParameter(view, "$view");
         MainActivity mainActivity = this.activity;
-        d_2.y(mainActivity, "this$0");
+        Checks.checkParameter(mainActivity, "this$0");
         // config.x and config.y are fractions of the container size, and mirrored flips x. For
         // example, x 0.25 mirrored is 0.75, so a 100 px view in a 1000 px container gets
         // setX(700). Sizes are 0 before layout, so this must run after it.
         float x = this.mirrored ? 1.0f - config.x : config.x;
         View view1 = mainActivity.controlsContainer;
         if (view1 == null) {
-            d_2.C1("controlsContainer");
+            Checks.throwUninitialized("controlsContainer");
             throw null;
         }
         view.setX(x * view1.getWidth() - (view.getWidth() / 2.0f));
         float y = config.y;
         View view2 = mainActivity.controlsContainer;
         if (view2 == null) {
-            d_2.C1("controlsContainer");
+            Checks.throwUninitialized("controlsContainer");
             throw null;
         }
         view.setY((y * view2.getHeight()) - (view.getHeight() / 2.0f));

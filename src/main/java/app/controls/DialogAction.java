@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.dialog.DialogParams;
 import app.functions.Callback;
 import app.refs.FunctionBase;
+import app.util.Checks;
 
 import base.NoValue;
 
@@ -59,7 +60,7 @@ public final class DialogAction extends FunctionBase implements Callback {
             case 0:
                 // The layout is switched to only if it is not already current, so editing the
                 // active layout skips the save and rebuild.
-                if (!c2.d_2.j(mainActivity.currentLayout, controlLayout)) {
+                if (!Checks.areEqual(mainActivity.currentLayout, controlLayout)) {
                     mainActivity.currentLayout = controlLayout;
                     mainActivity.saveLayouts();
                     mainActivity.rebuildControls();

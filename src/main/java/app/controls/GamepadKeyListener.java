@@ -3,7 +3,7 @@ package app.controls;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import c2.d_2;
+import app.util.Checks;
 
 import com.mivivo.app.MainActivity;
 
@@ -23,7 +23,7 @@ public final class GamepadKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         int i2 = MainActivity.serialVersion;
         MainActivity mainActivity = this.activity;
-        d_2.y(mainActivity, "this$0");
+        Checks.checkParameter(mainActivity, "this$0");
         boolean isGamepadButton = KeyEvent.isGamepadButton(i);
         boolean z = false;
         if (isGamepadButton || i == 19 || i == 20 || i == 21 || i == 22) {

@@ -3,6 +3,8 @@ package app.controls;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.util.Checks;
+
 import c2.d_2;
 import c2.h_2;
 
@@ -24,7 +26,7 @@ public final class JoystickMotionListener implements View.OnGenericMotionListene
     public final boolean onGenericMotion(View view, MotionEvent motionEvent) {
         int i = MainActivity.serialVersion;
         MainActivity mainActivity = this.activity;
-        d_2.y(mainActivity, "this$0");
+        Checks.checkParameter(mainActivity, "this$0");
         // Absolute values let either direction count, and a group's strength is its largest value.
         // For example, readings -0.9, 0.2, 0 and 0 give 0.9.
         List leftAxes = d_2.B0(new Integer[]{17, 23, 12, 11});

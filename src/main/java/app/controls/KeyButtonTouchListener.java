@@ -3,6 +3,8 @@ package app.controls;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.util.Checks;
+
 import c2.d_2;
 
 import com.mivivo.app.MainActivity;
@@ -45,9 +47,9 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                 ControlConfig config = (ControlConfig) obj;
                 b2.c_2 keys = (b2.c_2) serializable;
                 int i2 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
-                d_2.y(config, "$config");
-                d_2.y(keys, "$keys");
+                Checks.checkParameter(mainActivity, "this$0");
+                Checks.checkParameter(config, "$config");
+                Checks.checkParameter(keys, "$keys");
                 // In edit mode the touch returns false and is passed on, so the control does not
                 // fire while it is being edited.
                 if (!mainActivity.editorActive) {
@@ -83,9 +85,9 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                 Map km = (Map) obj;
                 String act = (String) serializable;
                 int i3 = MainActivity.serialVersion;
-                d_2.y(km, "$km");
-                d_2.y(act, "$act");
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(km, "$km");
+                Checks.checkParameter(act, "$act");
+                Checks.checkParameter(mainActivity, "this$0");
                 // The binding is looked up on every touch, so map changes apply without a new
                 // listener. A missing action falls back to a blank binding, and events are still
                 // sent.

@@ -2,7 +2,7 @@ package app.controls;
 
 import android.graphics.Color;
 
-import c2.d_2;
+import app.util.Checks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public final class LayoutProfile {
         } else {
             list = controls;
         }
-        d_2.y(id, "id");
-        d_2.y(name, "name");
-        d_2.y(list, "controls");
+        Checks.checkParameter(id, "id");
+        Checks.checkParameter(name, "name");
+        Checks.checkParameter(list, "controls");
         this.id = id;
         this.name = name;
         this.color = color;
@@ -55,7 +55,7 @@ public final class LayoutProfile {
         LayoutProfile layoutProfile = (LayoutProfile) other;
         // Profiles are equal only when their controls match element by element in the same order,
         // using ControlConfig.equals.
-        return d_2.j(this.id, layoutProfile.id) && d_2.j(this.name, layoutProfile.name) && this.color == layoutProfile.color && d_2.j(this.controls, layoutProfile.controls);
+        return Checks.areEqual(this.id, layoutProfile.id) && Checks.areEqual(this.name, layoutProfile.name) && this.color == layoutProfile.color && Checks.areEqual(this.controls, layoutProfile.controls);
     }
 
     /**

@@ -2,6 +2,8 @@ package app.controls;
 
 import android.view.View;
 
+import app.util.Checks;
+
 import com.mivivo.app.MainActivity;
 
 /**
@@ -36,21 +38,21 @@ public final class MultiClickListener implements View.OnClickListener {
                 ControlConfig controlBinding = (ControlConfig) obj2;
                 View view2 = (View) obj;
                 int i2 = MainActivity.serialVersion;
-                c2.d_2.y(mainActivity, "this$0");
-                c2.d_2.y(controlBinding, "$config");
-                c2.d_2.y(view2, "$view");
+                Checks.checkParameter(mainActivity, "this$0");
+                Checks.checkParameter(controlBinding, "$config");
+                Checks.checkParameter(view2, "$view");
                 mainActivity.showActionPicker(new ActionButtonLambda(view2, controlBinding, mainActivity));
                 return;
             default:
                 LayoutProfile controlLayout = (LayoutProfile) obj2;
                 String str = (String) obj;
                 int i3 = MainActivity.serialVersion;
-                c2.d_2.y(controlLayout, "$lp");
-                c2.d_2.y(str, "$activeId");
-                c2.d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(controlLayout, "$lp");
+                Checks.checkParameter(str, "$activeId");
+                Checks.checkParameter(mainActivity, "this$0");
                 // Clicking the already active layout does nothing. Otherwise it becomes current,
                 // is saved, and the controls and list are rebuilt to show it.
-                if (!c2.d_2.j(controlLayout.id, str)) {
+                if (!Checks.areEqual(controlLayout.id, str)) {
                     mainActivity.currentLayout = controlLayout;
                     mainActivity.saveLayouts();
                     mainActivity.rebuildControls();

@@ -3,6 +3,8 @@ package app.controls;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.util.Checks;
+
 import com.mivivo.app.MainActivity;
 
 /**
@@ -21,8 +23,8 @@ public final class PanelDragListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        c2.d_2.y(view, "v");
-        c2.d_2.y(motionEvent, "event");
+        Checks.checkParameter(view, "v");
+        Checks.checkParameter(motionEvent, "event");
         int action = motionEvent.getAction();
         MainActivity activity = this.activity;
         // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; up, cancel and other actions change
@@ -30,7 +32,7 @@ public final class PanelDragListener implements View.OnTouchListener {
         if (action == 0) {
             View panel = activity.editorPropertiesPanel;
             if (panel == null) {
-                c2.d_2.C1("editorPropertiesPanel");
+                Checks.throwUninitialized("editorPropertiesPanel");
                 throw null;
             }
             // Raw coordinates are screen based, so the offset stays valid while the panel itself
@@ -40,19 +42,19 @@ public final class PanelDragListener implements View.OnTouchListener {
             if (panel2 != null) {
                 this.dragOffsetY = panel2.getY() - motionEvent.getRawY();
             } else {
-                c2.d_2.C1("editorPropertiesPanel");
+                Checks.throwUninitialized("editorPropertiesPanel");
                 throw null;
             }
         } else if (action == 2) {
             View panel3 = activity.editorPropertiesPanel;
             if (panel3 == null) {
-                c2.d_2.C1("editorPropertiesPanel");
+                Checks.throwUninitialized("editorPropertiesPanel");
                 throw null;
             }
             panel3.setX(motionEvent.getRawX() + this.dragOffsetX);
             View panel4 = activity.editorPropertiesPanel;
             if (panel4 == null) {
-                c2.d_2.C1("editorPropertiesPanel");
+                Checks.throwUninitialized("editorPropertiesPanel");
                 throw null;
             }
             panel4.setY(motionEvent.getRawY() + this.dragOffsetY);

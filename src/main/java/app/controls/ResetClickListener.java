@@ -3,10 +3,14 @@ package app.controls;
 import android.content.DialogInterface;
 
 import app.dialog.DialogParams;
+import app.util.Checks;
 
 import c2.d_2;
 
 import com.mivivo.app.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,9 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.RandomAccess;
 import java.util.Set;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Handles the confirm buttons of the reset dialogs. caseId picks the action: 0 resets the movement
@@ -46,7 +47,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
             // state agree.
             case 0:
                 int i3 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 List<String> list = d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"});
                 LinkedHashMap linkedHashMap = mainActivity.gamepadMapping;
                 LinkedHashMap linkedHashMap2 = new LinkedHashMap();
@@ -56,7 +57,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                     }
                 }
                 Set set = linkedHashMap2.keySet();
-                d_2.y(set, "<this>");
+                Checks.checkParameter(set, "<this>");
                 // Copy the keys so the mapping can be modified while iterating
                 Iterable iterable = Collections.emptyList();
                 int size = set.size();
@@ -65,7 +66,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                         iterable = new ArrayList(set);
                     } else {
                         iterable = Collections.singletonList(set instanceof List ? ((List) set).get(0) : set.iterator().next());
-                        d_2.x(iterable, "singletonList(...)");
+                        Checks.checkExpression(iterable, "singletonList(...)");
                     }
                 }
                 Iterator it = ((Iterable) iterable).iterator();
@@ -74,7 +75,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 }
                 List controls = mainActivity.currentLayout.controls;
                 ValuePredicate buttonJumpFilter = ValuePredicate.INSTANCE;
-                d_2.y(controls, "<this>");
+                Checks.checkParameter(controls, "<this>");
                 // Removes every control the filter matches, in place
                 if (!(controls instanceof RandomAccess)) {
                     if ((controls instanceof k2.a_2) && !(controls instanceof k2.b_2)) {
@@ -138,12 +139,12 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 return;
             case 1:
                 int i4 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 mainActivity.pendingRemapAction = null;
                 return;
             case 2:
                 int i5 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 androidx.fragment.app.k_2 k_2Var = new androidx.fragment.app.k_2(mainActivity);
                 k_2Var.i("Final Warning");
                 ((DialogParams) k_2Var.b).message = "This cannot be undone. You will lose ALL saved layout profiles and your account manager list will be emptied. Proceed?";
@@ -154,7 +155,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 return;
             default:
                 int i6 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 // commit() writes synchronously, so the flag is stored before restartApp runs.
                 // apply() would write in the background and could lose it if the process ends
                 // first.

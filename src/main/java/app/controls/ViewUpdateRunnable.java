@@ -2,7 +2,7 @@ package app.controls;
 
 import android.view.View;
 
-import c2.d_2;
+import app.util.Checks;
 
 import com.mivivo.app.MainActivity;
 
@@ -29,10 +29,10 @@ public final class ViewUpdateRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 View view = mainActivity.virtualCursor;
                 if (view == null) {
-                    d_2.C1("virtualCursor");
+                    Checks.throwUninitialized("virtualCursor");
                     throw null;
                 }
                 // Subtracting half the size centers the cursor view on (cursorX, cursorY). For
@@ -44,12 +44,12 @@ public final class ViewUpdateRunnable implements Runnable {
                     view2.setY(mainActivity.cursorY - (view2.getHeight() / 2.0f));
                     return;
                 } else {
-                    d_2.C1("virtualCursor");
+                    Checks.throwUninitialized("virtualCursor");
                     throw null;
                 }
             case 1:
                 int i3 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 // Shows the container only when cursorSupported is true. Otherwise nothing
                 // changes.
                 if (mainActivity.cursorSupported) {
@@ -58,14 +58,14 @@ public final class ViewUpdateRunnable implements Runnable {
                         view3.setVisibility(0);
                         return;
                     } else {
-                        d_2.C1("controlsContainer");
+                        Checks.throwUninitialized("controlsContainer");
                         throw null;
                     }
                 }
                 return;
             case 2:
                 int i4 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 // The reverse of case 1: the container is hidden only when cursorSupported is
                 // false.
                 if (mainActivity.cursorSupported) {
@@ -76,55 +76,55 @@ public final class ViewUpdateRunnable implements Runnable {
                     view4.setVisibility(8);
                     return;
                 } else {
-                    d_2.C1("controlsContainer");
+                    Checks.throwUninitialized("controlsContainer");
                     throw null;
                 }
             case 3:
                 int i5 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 View view5 = mainActivity.emotesPopup;
                 if (view5 != null) {
                     view5.setVisibility(8);
                     return;
                 } else {
-                    d_2.C1("emotesPopup");
+                    Checks.throwUninitialized("emotesPopup");
                     throw null;
                 }
             case 4:
                 int i6 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 View view6 = mainActivity.settingsPopup;
                 if (view6 != null) {
                     view6.setVisibility(8);
                     return;
                 } else {
-                    d_2.C1("settingsPopup");
+                    Checks.throwUninitialized("settingsPopup");
                     throw null;
                 }
             case 5:
                 int i7 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 View view7 = mainActivity.accountsPopup;
                 if (view7 != null) {
                     view7.setVisibility(8);
                     return;
                 } else {
-                    d_2.C1("accountsPopup");
+                    Checks.throwUninitialized("accountsPopup");
                     throw null;
                 }
             case 6:
                 int i8 = MainActivity.serialVersion;
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 View view8 = mainActivity.layoutsPopup;
                 if (view8 != null) {
                     view8.setVisibility(8);
                     return;
                 } else {
-                    d_2.C1("layoutsPopup");
+                    Checks.throwUninitialized("layoutsPopup");
                     throw null;
                 }
             default:
-                d_2.y(mainActivity, "this$0");
+                Checks.checkParameter(mainActivity, "this$0");
                 int i9 = MainActivity.serialVersion;
                 mainActivity.restartApp();
                 return;

@@ -2,6 +2,8 @@ package app.controls;
 
 import android.webkit.WebView;
 
+import app.util.Checks;
+
 import com.mivivo.app.MainActivity;
 
 /**
@@ -28,8 +30,8 @@ public final class WebViewRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = MainActivity.serialVersion;
-                c2.d_2.y(mainActivity, "this$0");
-                c2.d_2.y(str, "$js");
+                Checks.checkParameter(mainActivity, "this$0");
+                Checks.checkParameter(str, "$js");
                 WebView webView = mainActivity.webView;
                 // If the WebView is not set yet, this branch throws instead of returning.
                 if (webView != null) {
@@ -37,18 +39,18 @@ public final class WebViewRunnable implements Runnable {
                     webView.evaluateJavascript(str, null);
                     return;
                 } else {
-                    c2.d_2.C1("webView");
+                    Checks.throwUninitialized("webView");
                     throw null;
                 }
             default:
-                c2.d_2.y(mainActivity, "this$0");
-                c2.d_2.y(str, "$directUrl");
+                Checks.checkParameter(mainActivity, "this$0");
+                Checks.checkParameter(str, "$directUrl");
                 WebView webView2 = mainActivity.webView;
                 if (webView2 != null) {
                     webView2.loadUrl(str);
                     return;
                 } else {
-                    c2.d_2.C1("webView");
+                    Checks.throwUninitialized("webView");
                     throw null;
                 }
         }

@@ -1,22 +1,20 @@
 package androidx.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
 import android.content.Intent;
 import android.window.BackEvent;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.b0_2;
 
-import contracts.Contract;
-
-import java.util.ArrayList;
-import java.util.List;
-
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The androidx.activity pieces of the app: the back event copy and the result registry.
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPiecesTest {
     final List<Object> results = new ArrayList<>();
-    final Contract contract = new Contract() {
+    final ActivityResultContract contract = new ActivityResultContract() {
         @Override
         public Object parseResult(int resultCode, Intent intent) {
             return resultCode + ":" + (intent == null ? null : intent.getAction());

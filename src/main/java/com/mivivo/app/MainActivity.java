@@ -1,29 +1,5 @@
 package com.mivivo.app;
 
-import app.controls.ActionClickListener;
-import app.controls.ActionSelectClickListener;
-import app.controls.ActivityTask;
-import app.controls.ActivityWebViewClient;
-import app.controls.ButtonActionTask;
-import app.controls.ControlConfig;
-import app.controls.ControlDragListener;
-import app.controls.ControlInputLambda;
-import app.controls.ControlPositionRunnable;
-import app.controls.ControlsMenuClickListener;
-import app.controls.DialogAction;
-import app.controls.FocusOnTouchListener;
-import app.controls.KeyButtonTouchListener;
-import app.controls.LayoutProfile;
-import app.controls.LayoutSwipeTouchListener;
-import app.controls.MultiClickListener;
-import app.controls.PanelDragListener;
-import app.controls.ProfileMenuClickListener;
-import app.controls.ProfileSwipeTouchListener;
-import app.controls.ResetClickListener;
-import app.controls.ViewUpdateRunnable;
-import app.controls.WebViewRunnable;
-import app.controls.DisplayCompat;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -54,11 +30,35 @@ import android.widget.TextView;
 
 import androidx.activity.j_2;
 
+import app.controls.ActionClickListener;
+import app.controls.ActionSelectClickListener;
+import app.controls.ActivityTask;
+import app.controls.ActivityWebViewClient;
+import app.controls.ButtonActionTask;
+import app.controls.ControlConfig;
+import app.controls.ControlDragListener;
+import app.controls.ControlInputLambda;
+import app.controls.ControlPositionRunnable;
+import app.controls.ControlsMenuClickListener;
+import app.controls.DialogAction;
+import app.controls.FocusOnTouchListener;
+import app.controls.KeyButtonTouchListener;
+import app.controls.LayoutProfile;
+import app.controls.LayoutSwipeTouchListener;
+import app.controls.MultiClickListener;
+import app.controls.PanelDragListener;
+import app.controls.ProfileMenuClickListener;
+import app.controls.ProfileSwipeTouchListener;
+import app.controls.ResetClickListener;
+import app.controls.ViewUpdateRunnable;
+import app.controls.WebViewRunnable;
+import app.controls.DisplayCompat;
 import app.dialog.AppDialog;
 import app.dialog.DialogParams;
 import app.refs.BooleanHolder;
 import app.refs.DialogHolder;
 import app.refs.FloatHolder;
+import app.util.Checks;
 
 import b2.b_2;
 import b2.c_2;
@@ -77,6 +77,11 @@ import f0.j2_2;
 
 import functions.BinaryCallback;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import texts.Texts;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
@@ -90,11 +95,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import texts.Texts;
 
 /**
  * Hosts the page in a WebView and turns on-screen controls, gamepad buttons, sticks, hats and
@@ -175,7 +175,7 @@ public final class MainActivity extends k_2 {
     public static final void addSectionHeader(MainActivity mainActivity, float f, String str) {
         LinearLayout linearLayout = mainActivity.settingsListContainer;
         if (linearLayout == null) {
-            d_2.C1("settingsListContainer");
+            Checks.throwUninitialized("settingsListContainer");
             throw null;
         }
         TextView textView = new TextView(mainActivity);
@@ -203,7 +203,7 @@ public final class MainActivity extends k_2 {
         button.setOnClickListener(new ControlsMenuClickListener(buttonActionTask, 3, button));
         LinearLayout linearLayout = mainActivity.settingsListContainer;
         if (linearLayout == null) {
-            d_2.C1("settingsListContainer");
+            Checks.throwUninitialized("settingsListContainer");
             throw null;
         }
         linearLayout.addView(button);
@@ -247,7 +247,7 @@ public final class MainActivity extends k_2 {
         mainActivity.getClass();
         try {
             InputStream inputStreamOpen = mainActivity.getAssets().open("core_util.js");
-            d_2.x(inputStreamOpen, "open(...)");
+            Checks.checkExpression(inputStreamOpen, "open(...)");
             java.io.Reader inputStreamReader = new InputStreamReader(inputStreamOpen, StandardCharsets.UTF_8);
             BufferedReader bufferedReader = inputStreamReader instanceof BufferedReader ? (BufferedReader) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
             String text;
@@ -268,13 +268,13 @@ public final class MainActivity extends k_2 {
             String string = stringBuffer.toString();
             WebView webView = mainActivity.webView;
             if (webView == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 throw null;
             }
             webView.evaluateJavascript(string, null);
             View view = mainActivity.webView;
             if (view == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 throw null;
             }
             // The same script is posted again 2000 ms later through WebViewRunnable.
@@ -320,7 +320,7 @@ public final class MainActivity extends k_2 {
         List list = this.currentLayout.controls;
         if (!(list instanceof Collection) || !list.isEmpty()) {
             for (ControlConfig controlConfig : (List<ControlConfig>) list) {
-                if (d_2.j(controlConfig.type, "button") && d_2.j(controlConfig.action, str)) {
+                if (Checks.areEqual(controlConfig.type, "button") && Checks.areEqual(controlConfig.action, str)) {
                     return true;
                 }
             }
@@ -338,7 +338,7 @@ public final class MainActivity extends k_2 {
         String str = "if(window.gamepad_input_bridge) window.gamepad_input_bridge.simulate_cursor_event(" + this.cursorX + ", " + this.cursorY + ", " + z + ");";
         WebView webView = this.webView;
         if (webView == null) {
-            d_2.C1("webView");
+            Checks.throwUninitialized("webView");
             webView = null;
         }
         webView.evaluateJavascript(str, null);
@@ -352,7 +352,7 @@ public final class MainActivity extends k_2 {
         try {
             LinearLayout linearLayout = this.accountListContainer;
             if (linearLayout == null) {
-                d_2.C1("accountListContainer");
+                Checks.throwUninitialized("accountListContainer");
                 throw null;
             }
             linearLayout.removeAllViews();
@@ -394,7 +394,7 @@ public final class MainActivity extends k_2 {
                 FrameLayout frameLayout2 = new FrameLayout(this);
                 frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 frameLayout2.setBackground(d_2.f0(frameLayout2.getContext(), R.drawable.bg_profile_card));
-                frameLayout2.setSelected(d_2.j(string2, str2));
+                frameLayout2.setSelected(Checks.areEqual(string2, str2));
                 TextView textView = new TextView(this);
                 textView.setText(string);
                 textView.setTextColor(-1);
@@ -421,7 +421,7 @@ public final class MainActivity extends k_2 {
                 frameLayout2.setOnTouchListener(new ProfileSwipeTouchListener(startX, swiping, scaledTouchSlop, this, frameLayout, string2, string));
                 LinearLayout linearLayout2 = this.accountListContainer;
                 if (linearLayout2 == null) {
-                    d_2.C1("accountListContainer");
+                    Checks.throwUninitialized("accountListContainer");
                     throw null;
                 }
                 linearLayout2.addView(rowLayout);
@@ -438,7 +438,7 @@ public final class MainActivity extends k_2 {
     public final void refreshLayoutList() {
         LinearLayout linearLayout = this.layoutListContainer;
         if (linearLayout == null) {
-            d_2.C1("layoutListContainer");
+            Checks.throwUninitialized("layoutListContainer");
             throw null;
         }
         linearLayout.removeAllViews();
@@ -465,7 +465,7 @@ public final class MainActivity extends k_2 {
             FrameLayout frameLayout2 = new FrameLayout(this);
             frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             frameLayout2.setBackground(d_2.f0(frameLayout2.getContext(), R.drawable.bg_profile_card));
-            frameLayout2.setSelected(d_2.j(layoutProfile.id, str));
+            frameLayout2.setSelected(Checks.areEqual(layoutProfile.id, str));
             TextView textView = new TextView(this);
             textView.setText(layoutProfile.name);
             textView.setTextColor(-1);
@@ -490,7 +490,7 @@ public final class MainActivity extends k_2 {
             frameLayout2.setOnTouchListener(new LayoutSwipeTouchListener(startX, swiping, scaledTouchSlop, this, frameLayout, layoutProfile));
             LinearLayout linearLayout2 = this.layoutListContainer;
             if (linearLayout2 == null) {
-                d_2.C1("layoutListContainer");
+                Checks.throwUninitialized("layoutListContainer");
                 throw null;
             }
             linearLayout2.addView(rowLayout);
@@ -506,7 +506,7 @@ public final class MainActivity extends k_2 {
         View view;
         FrameLayout frameLayout = this.controlsContainer;
         if (frameLayout == null) {
-            d_2.C1("controlsContainer");
+            Checks.throwUninitialized("controlsContainer");
             throw null;
         }
         frameLayout.removeAllViews();
@@ -560,13 +560,13 @@ public final class MainActivity extends k_2 {
             button2.setTextColor(-1);
         }
         for (ControlConfig controlConfig : (List<ControlConfig>) this.currentLayout.controls) {
-            if (d_2.j(controlConfig.type, "joystick")) {
+            if (Checks.areEqual(controlConfig.type, "joystick")) {
                 JoystickView joystickView = new JoystickView(this, null, 0, 6, null);
                 joystickView.setId(View.generateViewId());
                 // size is in dp. For example, 85 at density 2.75 gives 233 px, because the cast
                 // truncates 233.75.
                 joystickView.setLayoutParams(new FrameLayout.LayoutParams((int) (controlConfig.size * joystickView.getResources().getDisplayMetrics().density), (int) (controlConfig.size * joystickView.getResources().getDisplayMetrics().density)));
-                joystickView.setLegacyMode(d_2.j(controlConfig.action, "HORIZONTAL_JOYSTICK"));
+                joystickView.setLegacyMode(Checks.areEqual(controlConfig.action, "HORIZONTAL_JOYSTICK"));
                 joystickView.setBaseColor(this.currentLayout.color);
                 joystickView.setOnJoystickMoveListener(new ControlInputLambda(this, 0));
                 view = joystickView;
@@ -672,7 +672,7 @@ public final class MainActivity extends k_2 {
             }
             FrameLayout frameLayout2 = this.controlsContainer;
             if (frameLayout2 == null) {
-                d_2.C1("controlsContainer");
+                Checks.throwUninitialized("controlsContainer");
                 throw null;
             }
             frameLayout2.addView(view);
@@ -683,7 +683,7 @@ public final class MainActivity extends k_2 {
                 // moves the control instead of sending keys.
                 view.setOnTouchListener(new ControlDragListener(this, controlConfig, z));
                 view.setAlpha(1.0f);
-                view.setSelected(d_2.j(controlConfig, this.selectedControl));
+                view.setSelected(Checks.areEqual(controlConfig, this.selectedControl));
             }
         }
     }
@@ -740,7 +740,7 @@ public final class MainActivity extends k_2 {
         String str = "if(window.gamepad_input_bridge) window.gamepad_input_bridge.scroll_cursor(" + this.cursorX + ", " + this.cursorY + ", " + i + ");";
         WebView webView = this.webView;
         if (webView == null) {
-            d_2.C1("webView");
+            Checks.throwUninitialized("webView");
             webView = null;
         }
         webView.evaluateJavascript(str, null);
@@ -790,7 +790,7 @@ public final class MainActivity extends k_2 {
                 linearLayout2.setBackground(d_2.f0(linearLayout2.getContext(), R.drawable.bg_profile_card));
                 // Joystick and SWAP_WEAPONS have fixed labels, and other names swap underscores
                 // for spaces.
-                String strT1 = d_2.j(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : d_2.j(str, "360_JOYSTICK") ? "360° Joystick" : d_2.j(str, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : p2.d_2.T1(str, "_", " ");
+                String strT1 = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : Checks.areEqual(str, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(str, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : p2.d_2.T1(str, "_", " ");
                 TextView textView2 = new TextView(linearLayout2.getContext());
                 textView2.setText(strT1);
                 textView2.setTextColor(-1);
@@ -853,7 +853,7 @@ public final class MainActivity extends k_2 {
                 linearLayout2.setPadding(0, 4, 0, 4);
                 linearLayout2.setClickable(true);
                 linearLayout2.setBackground(d_2.f0(linearLayout2.getContext(), R.drawable.bg_profile_card));
-                String strT1 = d_2.j(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : p2.d_2.T1(str, "_", " ");
+                String strT1 = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : p2.d_2.T1(str, "_", " ");
                 TextView textView2 = new TextView(linearLayout2.getContext());
                 textView2.setText(strT1);
                 textView2.setTextColor(-1);
@@ -864,7 +864,7 @@ public final class MainActivity extends k_2 {
                 linearLayout2.addView(textView2);
                 LinkedHashMap linkedHashMap = new LinkedHashMap<>();
                 for (Map.Entry entry2 : (Set<Map.Entry>) this.gamepadMapping.entrySet()) {
-                    if (d_2.j((String) entry2.getValue(), str)) {
+                    if (Checks.areEqual((String) entry2.getValue(), str)) {
                         linkedHashMap.put(entry2.getKey(), entry2.getValue());
                     }
                 }
@@ -874,7 +874,7 @@ public final class MainActivity extends k_2 {
                 String keyLabel;
                 if (num != null) {
                     String strKeyCodeToString = KeyEvent.keyCodeToString(num);
-                    d_2.x(strKeyCodeToString, "keyCodeToString(...)");
+                    Checks.checkExpression(strKeyCodeToString, "keyCodeToString(...)");
                     // For example, KEYCODE_BUTTON_A shows as "A", KEYCODE_DPAD_LEFT as "DPAD LEFT"
                     // and trigger 104 as "L2". "---" means the action has no key.
                     keyLabel = p2.d_2.T1(p2.d_2.T1(strKeyCodeToString, "KEYCODE_BUTTON_", ""), "KEYCODE_DPAD_", "DPAD ");
@@ -923,14 +923,14 @@ public final class MainActivity extends k_2 {
             boolean z2 = zContains || zContains2;
             Boolean bool = (Boolean) this.actionStates.get(str);
             boolean zBooleanValue = bool != null ? bool.booleanValue() : false;
-            boolean horizontal = d_2.j(str, "LEFT") || d_2.j(str, "RIGHT");
+            boolean horizontal = Checks.areEqual(str, "LEFT") || Checks.areEqual(str, "RIGHT");
             // A strong horizontal push without jumping counts as a sprint
             boolean sprint = zContains && Math.abs(f) > 0.85f && !set.contains("JUMP") && !this.keysDown.contains("JUMP");
             // A newly pressed direction sends either a sprint or a plain keydown. pressedActions
             // records that a sprint was sent.
             if (z2 && !zBooleanValue) {
                 Object binding = keyBindings.get(str);
-                d_2.u(binding);
+                Checks.checkNotNull(binding);
                 c_2 keyBinding = (c_2) binding;
                 if (horizontal && sprint) {
                     sendSprint(keyBinding);
@@ -945,7 +945,7 @@ public final class MainActivity extends k_2 {
             // sendKeyEvent), and clears the sprint mark.
             if (!z2 && zBooleanValue) {
                 Object binding = keyBindings.get(str);
-                d_2.u(binding);
+                Checks.checkNotNull(binding);
                 sendKeyEvent("keyup", (c_2) binding);
                 this.actionStates.put(str, Boolean.FALSE);
                 this.pressedActions.remove(str);
@@ -957,7 +957,7 @@ public final class MainActivity extends k_2 {
             if (z2) {
                 if (horizontal && sprint && !this.pressedActions.contains(str)) {
                     Object binding = keyBindings.get(str);
-                    d_2.u(binding);
+                    Checks.checkNotNull(binding);
                     sendSprint((c_2) binding);
                     this.pressedActions.add(str);
                 }
@@ -987,7 +987,7 @@ public final class MainActivity extends k_2 {
             refreshAccountList();
             View view = this.accountsPopup;
             if (view == null) {
-                d_2.C1("accountsPopup");
+                Checks.throwUninitialized("accountsPopup");
                 throw null;
             }
             view.setVisibility(0);
@@ -996,7 +996,7 @@ public final class MainActivity extends k_2 {
         } else {
             View view4 = this.accountsPopup;
             if (view4 == null) {
-                d_2.C1("accountsPopup");
+                Checks.throwUninitialized("accountsPopup");
                 throw null;
             }
             // The end action runs only after the 200 ms fade-out completes.
@@ -1013,7 +1013,7 @@ public final class MainActivity extends k_2 {
         this.editorActive = z;
         View view = this.editorOverlay;
         if (view == null) {
-            d_2.C1("editorOverlay");
+            Checks.throwUninitialized("editorOverlay");
             throw null;
         }
         view.setVisibility(z ? 0 : 8);
@@ -1021,7 +1021,7 @@ public final class MainActivity extends k_2 {
             this.selectedControl = null;
             View view3 = this.editorPropertiesPanel;
             if (view3 == null) {
-                d_2.C1("editorPropertiesPanel");
+                Checks.throwUninitialized("editorPropertiesPanel");
                 throw null;
             }
             view3.setVisibility(8);
@@ -1045,7 +1045,7 @@ public final class MainActivity extends k_2 {
             }
             View view = this.emotesPopup;
             if (view == null) {
-                d_2.C1("emotesPopup");
+                Checks.throwUninitialized("emotesPopup");
                 throw null;
             }
             view.setVisibility(0);
@@ -1054,7 +1054,7 @@ public final class MainActivity extends k_2 {
         } else {
             View view4 = this.emotesPopup;
             if (view4 == null) {
-                d_2.C1("emotesPopup");
+                Checks.throwUninitialized("emotesPopup");
                 throw null;
             }
             endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 3));
@@ -1079,7 +1079,7 @@ public final class MainActivity extends k_2 {
             refreshLayoutList();
             View view = this.layoutsPopup;
             if (view == null) {
-                d_2.C1("layoutsPopup");
+                Checks.throwUninitialized("layoutsPopup");
                 throw null;
             }
             view.setVisibility(0);
@@ -1088,7 +1088,7 @@ public final class MainActivity extends k_2 {
         } else {
             View view4 = this.layoutsPopup;
             if (view4 == null) {
-                d_2.C1("layoutsPopup");
+                Checks.throwUninitialized("layoutsPopup");
                 throw null;
             }
             endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 6));
@@ -1112,7 +1112,7 @@ public final class MainActivity extends k_2 {
             }
             View view = this.settingsPopup;
             if (view == null) {
-                d_2.C1("settingsPopup");
+                Checks.throwUninitialized("settingsPopup");
                 throw null;
             }
             view.setVisibility(0);
@@ -1121,7 +1121,7 @@ public final class MainActivity extends k_2 {
         } else {
             View view4 = this.settingsPopup;
             if (view4 == null) {
-                d_2.C1("settingsPopup");
+                Checks.throwUninitialized("settingsPopup");
                 throw null;
             }
             endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 4));
@@ -1136,7 +1136,7 @@ public final class MainActivity extends k_2 {
     public final void sendSprint(c_2 keyBinding) {
         WebView webView = this.webView;
         if (webView == null) {
-            d_2.C1("webView");
+            Checks.throwUninitialized("webView");
             webView = null;
         }
         webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.trigger_sprint('" + ((Object) keyBinding.a) + "', '" + ((Object) keyBinding.b) + "', " + keyBinding.c + ");", null);
@@ -1145,7 +1145,7 @@ public final class MainActivity extends k_2 {
     public final void updateVirtualCursor() {
         View cursor = this.virtualCursor;
         if (cursor == null) {
-            d_2.C1("virtualCursor");
+            Checks.throwUninitialized("virtualCursor");
             throw null;
         }
         // Width is 0 before the first layout, so the update is posted again. After that the view
@@ -1164,10 +1164,10 @@ public final class MainActivity extends k_2 {
     public final void sendKeyEvent(String eventType, c_2 keyBinding) {
         WebView webView;
         WebView webView2;
-        if (d_2.j(eventType, "keyup")) {
+        if (Checks.areEqual(eventType, "keyup")) {
             WebView webView3 = this.webView;
             if (webView3 == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView = null;
             } else {
                 webView = webView3;
@@ -1177,7 +1177,7 @@ public final class MainActivity extends k_2 {
             webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.stop_sprint('" + ((Object) keyBinding.a) + "');", null);
             WebView webView4 = this.webView;
             if (webView4 == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView2 = null;
             } else {
                 webView2 = webView4;
@@ -1187,7 +1187,7 @@ public final class MainActivity extends k_2 {
         }
         WebView webView5 = this.webView;
         if (webView5 == null) {
-            d_2.C1("webView");
+            Checks.throwUninitialized("webView");
             webView5 = null;
         }
         webView5.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keydown', '" + ((Object) keyBinding.a) + "', '" + keyBinding.b + "', " + keyBinding.c + ");", null);
@@ -1195,7 +1195,7 @@ public final class MainActivity extends k_2 {
 
     @Override
     public final boolean dispatchGenericMotionEvent(MotionEvent motionEvent) {
-        d_2.y(motionEvent, "event");
+        Checks.checkParameter(motionEvent, "event");
         // 16777232 is SOURCE_JOYSTICK and 1025 is SOURCE_GAMEPAD. Motion from any other source
         // goes to the default handling.
         int source = motionEvent.getSource();
@@ -1266,7 +1266,7 @@ public final class MainActivity extends k_2 {
                         for (File file : files) {
                             if (file.isDirectory()) {
                                 String name = file.getName();
-                                d_2.x(name, "getName(...)");
+                                Checks.checkExpression(name, "getName(...)");
                                 if (name.startsWith("app_webview_")) {
                                     e_2.L1(file);
                                 }
@@ -1341,47 +1341,47 @@ public final class MainActivity extends k_2 {
             insetsController.u();
             insetsController.m();
             View viewFindViewById = findViewById(R.id.webView);
-            d_2.x(viewFindViewById, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById, "findViewById(...)");
             this.webView = (WebView) viewFindViewById;
             View viewFindViewById2 = findViewById(R.id.controlsContainer);
-            d_2.x(viewFindViewById2, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById2, "findViewById(...)");
             this.controlsContainer = (FrameLayout) viewFindViewById2;
-            d_2.x(findViewById(R.id.topBar), "findViewById(...)");
+            Checks.checkExpression(findViewById(R.id.topBar), "findViewById(...)");
             View viewFindViewById3 = findViewById(R.id.emotesPopup);
-            d_2.x(viewFindViewById3, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById3, "findViewById(...)");
             this.emotesPopup = viewFindViewById3;
             View viewFindViewById4 = findViewById(R.id.accountsPopup);
-            d_2.x(viewFindViewById4, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById4, "findViewById(...)");
             this.accountsPopup = viewFindViewById4;
             View viewFindViewById5 = findViewById(R.id.layoutsPopup);
-            d_2.x(viewFindViewById5, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById5, "findViewById(...)");
             this.layoutsPopup = viewFindViewById5;
             View viewFindViewById6 = findViewById(R.id.settingsPopup);
-            d_2.x(viewFindViewById6, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById6, "findViewById(...)");
             this.settingsPopup = viewFindViewById6;
             View viewFindViewById7 = findViewById(R.id.accountListContainer);
-            d_2.x(viewFindViewById7, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById7, "findViewById(...)");
             this.accountListContainer = (LinearLayout) viewFindViewById7;
             View viewFindViewById8 = findViewById(R.id.layoutListContainer);
-            d_2.x(viewFindViewById8, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById8, "findViewById(...)");
             this.layoutListContainer = (LinearLayout) viewFindViewById8;
             View viewFindViewById9 = findViewById(R.id.settingsListContainer);
-            d_2.x(viewFindViewById9, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById9, "findViewById(...)");
             this.settingsListContainer = (LinearLayout) viewFindViewById9;
             View viewFindViewById10 = findViewById(R.id.virtualCursor);
-            d_2.x(viewFindViewById10, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById10, "findViewById(...)");
             this.virtualCursor = viewFindViewById10;
             View viewFindViewById11 = findViewById(R.id.editorOverlay);
-            d_2.x(viewFindViewById11, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById11, "findViewById(...)");
             this.editorOverlay = viewFindViewById11;
             View viewFindViewById12 = findViewById(R.id.editorPropertiesPanel);
-            d_2.x(viewFindViewById12, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById12, "findViewById(...)");
             this.editorPropertiesPanel = viewFindViewById12;
             View viewFindViewById13 = findViewById(R.id.btnSelectAction);
-            d_2.x(viewFindViewById13, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById13, "findViewById(...)");
             this.selectActionButton = (TextView) viewFindViewById13;
             View viewFindViewById14 = findViewById(R.id.seekBarSize);
-            d_2.x(viewFindViewById14, "findViewById(...)");
+            Checks.checkExpression(viewFindViewById14, "findViewById(...)");
             this.seekBarSize = (SeekBar) viewFindViewById14;
             String str3 = getPrefs().getString("profiles_list", "[]");
             if (str3 == null) {
@@ -1402,9 +1402,9 @@ public final class MainActivity extends k_2 {
             int length = jSONArray.length();
             for (int i3 = 0; i3 < length; i3++) {
                 JSONObject jSONObject3 = jSONArray.getJSONObject(i3);
-                if (d_2.j(jSONObject3.getString("id"), str2)) {
+                if (Checks.areEqual(jSONObject3.getString("id"), str2)) {
                     str4 = jSONObject3.getString("name");
-                    d_2.x(str4, "getString(...)");
+                    Checks.checkExpression(str4, "getString(...)");
                     break;
                 }
             }
@@ -1427,9 +1427,9 @@ public final class MainActivity extends k_2 {
                     for (int i4 = 0; i4 < length2; i4++) {
                         JSONObject jSONObject5 = jSONArray2.getJSONObject(i4);
                         String string3 = jSONObject5.getString("id");
-                        d_2.x(string3, "getString(...)");
+                        Checks.checkExpression(string3, "getString(...)");
                         String string4 = jSONObject5.getString("name");
-                        d_2.x(string4, "getString(...)");
+                        Checks.checkExpression(string4, "getString(...)");
                         int color = jSONObject5.optInt("color", Color.parseColor("#00D2FF"));
                         LayoutProfile layoutProfile = new LayoutProfile(string3, string4, color, null, 8);
                         JSONArray jSONArray3 = jSONObject5.getJSONArray("controls");
@@ -1439,17 +1439,17 @@ public final class MainActivity extends k_2 {
                             String string5 = jSONObject6.getString("type");
                             String string6 = jSONObject6.getString("action");
                             // Older saved layouts used different action names
-                            if (d_2.j(string5, "joystick") && d_2.j(string6, "ATTACK")) {
+                            if (Checks.areEqual(string5, "joystick") && Checks.areEqual(string6, "ATTACK")) {
                                 string6 = "360_JOYSTICK";
                             }
-                            if (d_2.j(string6, "SWAP")) {
+                            if (Checks.areEqual(string6, "SWAP")) {
                                 string6 = "SWAP_WEAPONS";
                             }
                             List controls = layoutProfile.controls;
                             String string7 = jSONObject6.getString("id");
-                            d_2.x(string7, "getString(...)");
-                            d_2.u(string5);
-                            d_2.u(string6);
+                            Checks.checkExpression(string7, "getString(...)");
+                            Checks.checkNotNull(string5);
+                            Checks.checkNotNull(string6);
                             // x and y are read through toString because a stored float can come
                             // back from JSON as a Double or an Integer. parseFloat accepts both
                             // "0.5" and "1".
@@ -1467,7 +1467,7 @@ public final class MainActivity extends k_2 {
                     String strOptString = jSONObject4.optString("active_id", "default");
                     LayoutProfile layoutProfile2 = null;
                     for (Object item : list) {
-                        if (d_2.j(((LayoutProfile) item).id, strOptString)) {
+                        if (Checks.areEqual(((LayoutProfile) item).id, strOptString)) {
                             layoutProfile2 = (LayoutProfile) item;
                             break;
                         }
@@ -1491,38 +1491,38 @@ public final class MainActivity extends k_2 {
             }
             WebView webView = this.webView;
             if (webView == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView = null;
             }
             // Layer type 2 is LAYER_TYPE_HARDWARE.
             webView.setLayerType(2, null);
             WebView webView2 = this.webView;
             if (webView2 == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView2 = null;
             }
             webView2.setFocusable(true);
             WebView webView3 = this.webView;
             if (webView3 == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView3 = null;
             }
             webView3.setFocusableInTouchMode(true);
             WebView webView4 = this.webView;
             if (webView4 == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView4 = null;
             }
             webView4.setLongClickable(true);
             WebView webView5 = this.webView;
             if (webView5 == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView5 = null;
             }
             webView5.setOnTouchListener(new FocusOnTouchListener());
             WebView webView6 = this.webView;
             if (webView6 == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView6 = null;
             }
             WebSettings settings = webView6.getSettings();
@@ -1550,13 +1550,13 @@ public final class MainActivity extends k_2 {
             CookieManager cookieManager = CookieManager.getInstance();
             WebView webView7 = this.webView;
             if (webView7 == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView7 = null;
             }
             cookieManager.setAcceptThirdPartyCookies(webView7, true);
             WebView webView8 = this.webView;
             if (webView8 == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView8 = null;
             }
             webView8.setWebViewClient(new ActivityWebViewClient(this));
@@ -1582,7 +1582,7 @@ public final class MainActivity extends k_2 {
             findViewById(R.id.btnSettings).setOnClickListener(new ActionClickListener(this, 8));
             LinearLayout linearLayout = this.settingsListContainer;
             if (linearLayout == null) {
-                d_2.C1("settingsListContainer");
+                Checks.throwUninitialized("settingsListContainer");
                 linearLayout = null;
             }
             linearLayout.removeAllViews();
@@ -1627,13 +1627,13 @@ public final class MainActivity extends k_2 {
                 try {
                     JSONObject jSONObject7 = new JSONObject(string8);
                     Iterator<String> itKeys = jSONObject7.keys();
-                    d_2.x(itKeys, "keys(...)");
+                    Checks.checkExpression(itKeys, "keys(...)");
                     while (itKeys.hasNext()) {
                         String next2 = itKeys.next();
-                        d_2.u(next2);
+                        Checks.checkNotNull(next2);
                         Integer numValueOf = Integer.valueOf(Integer.parseInt(next2));
                         String string9 = jSONObject7.getString(next2);
-                        d_2.x(string9, "getString(...)");
+                        Checks.checkExpression(string9, "getString(...)");
                         this.gamepadMapping.put(numValueOf, string9);
                     }
                 } catch (Exception e) {
@@ -1673,7 +1673,7 @@ public final class MainActivity extends k_2 {
             insetsController.m();
             WebView webView = this.webView;
             if (webView == null) {
-                d_2.C1("webView");
+                Checks.throwUninitialized("webView");
                 webView = null;
             }
             webView.requestFocus();
@@ -1685,7 +1685,7 @@ public final class MainActivity extends k_2 {
         int i = z ? 8 : 0;
         FrameLayout frameLayout = this.controlsContainer;
         if (frameLayout == null) {
-            d_2.C1("controlsContainer");
+            Checks.throwUninitialized("controlsContainer");
             frameLayout = null;
         }
         frameLayout.setVisibility(i);
@@ -1704,7 +1704,7 @@ public final class MainActivity extends k_2 {
             // being iterated.
             LinkedHashMap linkedHashMap2 = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                if (d_2.j((String) entry.getValue(), this.pendingRemapAction)) {
+                if (Checks.areEqual((String) entry.getValue(), this.pendingRemapAction)) {
                     linkedHashMap2.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -1715,7 +1715,7 @@ public final class MainActivity extends k_2 {
             }
             Integer numValueOf = Integer.valueOf(i);
             String str = this.pendingRemapAction;
-            d_2.u(str);
+            Checks.checkNotNull(str);
             // put also replaces whatever action this key had before, so each key maps to one
             // action and each action to one key.
             linkedHashMap.put(numValueOf, str);
@@ -1844,7 +1844,7 @@ public final class MainActivity extends k_2 {
     public final void loadWebView() {
         WebView webView = this.webView;
         if (webView == null) {
-            d_2.C1("webView");
+            Checks.throwUninitialized("webView");
             webView = null;
         }
         // -16777216 is opaque black (0xFF000000).
@@ -1867,20 +1867,20 @@ public final class MainActivity extends k_2 {
             this.cursorMode = z;
             View view = this.virtualCursor;
             if (view == null) {
-                d_2.C1("virtualCursor");
+                Checks.throwUninitialized("virtualCursor");
                 view = null;
             }
             view.setVisibility(z ? 0 : 8);
             if (this.cursorMode) {
                 WebView webView = this.webView;
                 if (webView == null) {
-                    d_2.C1("webView");
+                    Checks.throwUninitialized("webView");
                     webView = null;
                 }
                 this.cursorX = webView.getWidth() / 2.0f;
                 WebView webView2 = this.webView;
                 if (webView2 == null) {
-                    d_2.C1("webView");
+                    Checks.throwUninitialized("webView");
                     webView2 = null;
                 }
                 this.cursorY = webView2.getHeight() / 2.0f;
@@ -1983,7 +1983,7 @@ public final class MainActivity extends k_2 {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        d_2.y(keyEvent, "event");
+        Checks.checkParameter(keyEvent, "event");
         int keyCode = keyEvent.getKeyCode();
         // Volume keys 24, 25 and 164 always go to the default handling so system volume still
         // works.
