@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.b0_2;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public final class i_2 {
         // callback and contract.
         if ((Integer) keyToCode.get(key) == null) {
             // Pick a request code above 0xFFFF that is not yet in use
-            int nextInt = RandomSource.platform.current().nextInt(2147418112);
+            int nextInt = Random.Default.nextInt(2147418112);
             int requestCode;
             HashMap codeToKey;
             while (true) {
@@ -63,7 +63,7 @@ public final class i_2 {
                 if (!codeToKey.containsKey(requestCode)) {
                     break;
                 }
-                nextInt = RandomSource.platform.current().nextInt(2147418112);
+                nextInt = Random.Default.nextInt(2147418112);
             }
             codeToKey.put(requestCode, key);
             keyToCode.put(key, requestCode);

@@ -6,21 +6,18 @@ import android.widget.TextView;
 
 import app.util.Checks;
 
-import base.NoValue;
-
 import com.mivivo.app.MainActivity;
 
-import functions.BinaryCallback;
-
-import lambdas.LambdaBase;
-
-import texts.Texts;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Applies a newly chosen type and action to an existing control. It changes the shared
  * ControlConfig in place, then updates labels and rebuilds the controls.
  */
-public final class ActionButtonLambda extends LambdaBase implements BinaryCallback {
+public final class ActionButtonLambda extends Lambda implements Function2 {
     public final ControlConfig control;
     public final MainActivity activity;
     public final View view;
@@ -33,7 +30,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
     }
 
     @Override
-    public final NoValue invoke(Object first, Object second) {
+    public final Unit invoke(Object first, Object second) {
         String newType = (String) first;
         String newAction = (String) second;
         Checks.checkExpression(newType, "newType");
@@ -64,7 +61,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                 // Short label shown on the on-screen button for the chosen action
                 String label;
                 // The hash code only narrows the choice. Each case checks equals again, so a
-                // different string with the same hash still falls back to Texts.abbreviate. SWAP
+                // different string with the same hash still falls back to its first character. SWAP
                 // and SWAP_WEAPONS both show "Q", and DOWN and JUMP keep their full names.
                 switch (this.control.action.hashCode()) {
                     case -1935147396:
@@ -73,7 +70,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case -1429662284:
                         if (this.control.action.equals("SKILL_B")) {
@@ -81,7 +78,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case -1429662273:
                         if (this.control.action.equals("SKILL_M")) {
@@ -89,7 +86,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case -1429662272:
                         if (this.control.action.equals("SKILL_N")) {
@@ -97,7 +94,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case 2104482:
                         if (this.control.action.equals("DOWN")) {
@@ -105,7 +102,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case 2213352:
                         if (this.control.action.equals("HEAL")) {
@@ -113,7 +110,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case 2288686:
                         if (this.control.action.equals("JUMP")) {
@@ -121,7 +118,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case 2558355:
                         if (this.control.action.equals("SWAP")) {
@@ -129,7 +126,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case 1293914408:
                         if (this.control.action.equals("PET_HEAL")) {
@@ -137,7 +134,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case 1353025078:
                         if (this.control.action.equals("INTERACT")) {
@@ -145,7 +142,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case 1941037640:
                         if (this.control.action.equals("ATTACK")) {
@@ -153,7 +150,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     case 1956608779:
                         if (this.control.action.equals("SWAP_WEAPONS")) {
@@ -161,11 +158,11 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
                             break;
                         }
 
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                         break;
                     // Any action not listed, including the joystick actions, is abbreviated.
                     default:
-                        label = Texts.abbreviate(this.control.action);
+                        label = StringsKt.take(this.control.action, 1);
                 }
 
                 targetButton.setText(label);
@@ -173,7 +170,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryCallba
 
             // The rebuild runs whether or not the view is a Button.
             activity.rebuildControls();
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

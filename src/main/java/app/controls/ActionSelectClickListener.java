@@ -8,7 +8,7 @@ import app.util.Checks;
 
 import com.mivivo.app.MainActivity;
 
-import functions.BinaryCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One entry in the action picker. It reports the chosen control type and action, then closes the
@@ -16,7 +16,7 @@ import functions.BinaryCallback;
  */
 public final class ActionSelectClickListener implements View.OnClickListener {
     public final String title;
-    public final BinaryCallback onActionSelected;
+    public final Function2 onActionSelected;
     public final String action;
     public final DialogHolder dialog;
 
@@ -25,7 +25,7 @@ public final class ActionSelectClickListener implements View.OnClickListener {
         int serialVersion = MainActivity.serialVersion;
         String title = this.title;
         Checks.checkParameter(title, "$title");
-        BinaryCallback onActionSelected = this.onActionSelected;
+        Function2 onActionSelected = this.onActionSelected;
         Checks.checkParameter(onActionSelected, "$onActionSelected");
         String action = this.action;
         Checks.checkParameter(action, "$action");
@@ -40,7 +40,7 @@ public final class ActionSelectClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionSelectClickListener(final String title, final BinaryCallback onActionSelected, final String action, final DialogHolder dialog) {
+    public ActionSelectClickListener(final String title, final Function2 onActionSelected, final String action, final DialogHolder dialog) {
         this.title = title;
         this.onActionSelected = onActionSelected;
         this.action = action;

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 import app.functions.Callback;
 import app.util.Checks;
 
-import base.NoValue;
-
 import com.mivivo.app.MainActivity;
 import com.mivivo.app.R;
+
+import kotlin.Unit;
 
 /**
  * Deferred work of the activity. Kind 0 runs on the loader thread and hands the start address to
@@ -37,7 +37,7 @@ public final class ActivityTask implements Callback {
                     throw null;
                 }
                 webView.post(new WebViewRunnable(mainActivity, url, 1));
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return mainActivity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         }

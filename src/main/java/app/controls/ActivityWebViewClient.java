@@ -25,7 +25,7 @@ public final class ActivityWebViewClient extends WebViewClient {
         // The core script is injected whenever a loaded resource URL passes the check against
         // either marker string. It can therefore run several times per page, and it runs again
         // when the page finishes.
-        if ((str != null && p2.d_2.P1(str, "index.html")) || (str != null && p2.d_2.P1(str, "helmetheroes.com"))) {
+        if ((str != null && str.contains("index.html")) || (str != null && str.contains("helmetheroes.com"))) {
             MainActivity.injectCoreScript(this.activity);
         }
     }

@@ -10,9 +10,9 @@ import app.functions.UnaryFunction;
 import app.refs.FunctionBase;
 import app.util.Checks;
 
-import base.NoValue;
-
 import com.mivivo.app.MainActivity;
+
+import kotlin.Unit;
 
 /**
  * Button callback for settings actions. c returns the same value for every kind; its switch only
@@ -30,7 +30,7 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
 
     @Override
     public final Object apply(Object obj) {
-        NoValue e_2 = NoValue.INSTANCE;
+        Unit e_2 = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 invoke((Button) obj);

@@ -2,13 +2,11 @@ package app.controls;
 
 import app.util.Checks;
 
-import base.NoValue;
-
 import com.mivivo.app.MainActivity;
 
-import functions.BinaryCallback;
-
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -17,7 +15,7 @@ import java.util.Set;
  * Two-argument callback whose kind picks the behaviour: kind 0 turns a joystick angle and distance
  * into directions, and any other kind adds a new control.
  */
-public final class ControlInputLambda extends LambdaBase implements BinaryCallback {
+public final class ControlInputLambda extends Lambda implements Function2 {
     public final int kind;
     public final MainActivity activity;
 
@@ -28,7 +26,7 @@ public final class ControlInputLambda extends LambdaBase implements BinaryCallba
     }
 
     @Override
-    public final NoValue invoke(Object first, Object second) {
+    public final Unit invoke(Object first, Object second) {
         switch (this.kind) {
             case 0: {
                 // Joystick moved: turn angle and distance into directional inputs
@@ -79,7 +77,7 @@ public final class ControlInputLambda extends LambdaBase implements BinaryCallba
                     }
                     this.activity.updateStickDirections(newDirections, joystickX);
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Add a new control in the middle of the screen
@@ -93,7 +91,7 @@ public final class ControlInputLambda extends LambdaBase implements BinaryCallba
                 this.activity.currentLayout.controls.add(control);
                 // Rebuild after adding so the new control is shown at once.
                 this.activity.rebuildControls();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

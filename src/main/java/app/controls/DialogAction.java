@@ -16,10 +16,10 @@ import app.functions.Callback;
 import app.refs.FunctionBase;
 import app.util.Checks;
 
-import base.NoValue;
-
 import com.mivivo.app.MainActivity;
 import com.mivivo.app.R;
+
+import kotlin.Unit;
 
 /**
  * Deferred action bound to one layout: kind 0 edits it, kind 1 picks its color, and any other kind
@@ -42,13 +42,13 @@ public final class DialogAction extends FunctionBase implements Callback {
         switch (this.kind) {
             case 0:
                 openDialog();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 openDialog();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 openDialog();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
@@ -96,7 +96,7 @@ public final class DialogAction extends FunctionBase implements Callback {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (80.0f * f));
                 layoutParams.bottomMargin = (int) (32.0f * f);
                 frameLayout.setLayoutParams(layoutParams);
-                frameLayout.setBackground(c2.d_2.f0(frameLayout.getContext(), R.drawable.bg_profile_card));
+                frameLayout.setBackground(frameLayout.getContext().getDrawable(R.drawable.bg_profile_card));
                 // This padding is raw pixels, not dp.
                 frameLayout.setPadding(8, 8, 8, 8);
                 View view = new View(mainActivity);

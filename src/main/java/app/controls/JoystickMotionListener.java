@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.util.Checks;
 
-import c2.d_2;
-import c2.h_2;
-
 import com.mivivo.app.MainActivity;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -29,22 +29,22 @@ public final class JoystickMotionListener implements View.OnGenericMotionListene
         Checks.checkParameter(mainActivity, "this$0");
         // Absolute values let either direction count, and a group's strength is its largest value.
         // For example, readings -0.9, 0.2, 0 and 0 give 0.9.
-        List leftAxes = d_2.B0(new Integer[]{17, 23, 12, 11});
-        ArrayList arrayList = new ArrayList(leftAxes.size());
+        List leftAxes = Arrays.asList(new Integer[]{17, 23, 12, 11});
+        ArrayList<Float> arrayList = new ArrayList<>(leftAxes.size());
         Iterator it = leftAxes.iterator();
         while (it.hasNext()) {
             arrayList.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) it.next()).intValue()))));
         }
-        Float leftMax = h_2.P1(arrayList);
+        Float leftMax = CollectionsKt.maxOrNull(arrayList);
         float f = 0.0f;
         float floatValue = leftMax != null ? leftMax.floatValue() : 0.0f;
-        List rightAxes = d_2.B0(new Integer[]{18, 22, 13, 14});
-        ArrayList arrayList2 = new ArrayList(rightAxes.size());
+        List rightAxes = Arrays.asList(new Integer[]{18, 22, 13, 14});
+        ArrayList<Float> arrayList2 = new ArrayList<>(rightAxes.size());
         Iterator it2 = rightAxes.iterator();
         while (it2.hasNext()) {
             arrayList2.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) it2.next()).intValue()))));
         }
-        Float rightMax = h_2.P1(arrayList2);
+        Float rightMax = CollectionsKt.maxOrNull(arrayList2);
         if (rightMax != null) {
             f = rightMax.floatValue();
         }

@@ -5,11 +5,12 @@ import android.view.View;
 
 import app.util.Checks;
 
-import c2.d_2;
-
 import com.mivivo.app.MainActivity;
 
+import kotlin.Triple;
+
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
 
     public final Serializable extra;
 
-    public KeyButtonTouchListener(MainActivity mainActivity, ControlConfig controlConfig, b2.c_2 keyBinding) {
+    public KeyButtonTouchListener(MainActivity mainActivity, ControlConfig controlConfig, Triple keyBinding) {
         this.caseId = 0;
         this.activity = mainActivity;
         this.data = controlConfig;
@@ -45,7 +46,7 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
         switch (i) {
             case 0:
                 ControlConfig config = (ControlConfig) obj;
-                b2.c_2 keys = (b2.c_2) serializable;
+                Triple keys = (Triple) serializable;
                 int i2 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 Checks.checkParameter(config, "$config");
@@ -62,7 +63,7 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                             mainActivity.keysDown.remove(config.action);
                             // Movement actions send no key events. They only change keysDown and
                             // then update the stick directions.
-                            if (d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}).contains(config.action)) {
+                            if (Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}).contains(config.action)) {
                                 mainActivity.updateStickDirections(Collections.emptySet(), 0.0f);
                             } else {
                                 mainActivity.sendKeyEvent("keyup", keys);
@@ -71,7 +72,7 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                     } else {
                         v.setPressed(true);
                         mainActivity.keysDown.add(config.action);
-                        if (d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}).contains(config.action)) {
+                        if (Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}).contains(config.action)) {
                             mainActivity.updateStickDirections(Collections.emptySet(), 0.0f);
                         } else {
                             mainActivity.sendKeyEvent("keydown", keys);
@@ -91,9 +92,9 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                 // The binding is looked up on every touch, so map changes apply without a new
                 // listener. A missing action falls back to a blank binding, and events are still
                 // sent.
-                b2.c_2 key = (b2.c_2) km.get(act);
+                Triple key = (Triple) km.get(act);
                 if (key == null) {
-                    key = new b2.c_2("", "", 0);
+                    key = new Triple("", "", 0);
                 }
                 int action2 = event.getAction();
                 if (action2 != 0) {

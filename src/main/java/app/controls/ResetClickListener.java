@@ -5,14 +5,19 @@ import android.content.DialogInterface;
 import app.dialog.DialogParams;
 import app.util.Checks;
 
-import c2.d_2;
-
 import com.mivivo.app.MainActivity;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableIterable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -48,7 +53,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
             case 0:
                 int i3 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
-                List<String> list = d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"});
+                List<String> list = Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"});
                 LinkedHashMap linkedHashMap = mainActivity.gamepadMapping;
                 LinkedHashMap linkedHashMap2 = new LinkedHashMap();
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
@@ -78,11 +83,10 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 Checks.checkParameter(controls, "<this>");
                 // Removes every control the filter matches, in place
                 if (!(controls instanceof RandomAccess)) {
-                    if ((controls instanceof k2.a_2) && !(controls instanceof k2.b_2)) {
+                    if ((controls instanceof KMappedMarker) && !(controls instanceof KMutableIterable)) {
                         String name = controls.getClass().getName();
                         ClassCastException classCastException = new ClassCastException(name.concat(" cannot be cast to kotlin.collections.MutableIterable"));
-                        d_2.q1(d_2.class.getName(), classCastException);
-                        throw classCastException;
+                        throw TypeIntrinsics.throwCce(classCastException);
                     }
                     Iterator it2 = controls.iterator();
                     while (it2.hasNext()) {
@@ -93,7 +97,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 } else {
                     // Stable in-place compaction: controls to keep slide to the front in their
                     // original order, and kept counts them.
-                    int last = new n2.c_2(0, d_2.i0(controls), 1).b;
+                    int last = ProgressionUtilKt.getProgressionLastElement(0, CollectionsKt.getLastIndex(controls), 1);
                     int kept = 0;
                     for (int index = 0; index <= last; index++) {
                         Object control = controls.get(index);
@@ -108,7 +112,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                     // J, B, J] becomes [A, B, B, J] with kept = 2. Removing indices 3 and 2 then
                     // leaves [A, B].
                     if (kept < controls.size()) {
-                        int lastIndex = d_2.i0(controls);
+                        int lastIndex = CollectionsKt.getLastIndex(controls);
                         if (kept <= lastIndex) {
                             while (true) {
                                 controls.remove(lastIndex);

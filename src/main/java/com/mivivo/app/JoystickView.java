@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import functions.BinaryCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * On-screen stick: a base circle and a knob that follows the finger. Each touch reports the angle
@@ -19,7 +19,7 @@ public final class JoystickView extends View {
     public final Paint basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint knobPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean legacyMode;
-    public BinaryCallback moveListener;
+    public Function2 moveListener;
     public float knobX;
     public float knobY;
 
@@ -44,7 +44,7 @@ public final class JoystickView extends View {
         invalidate();
     }
 
-    public void setOnJoystickMoveListener(BinaryCallback listener) {
+    public void setOnJoystickMoveListener(Function2 listener) {
         this.moveListener = listener;
     }
 

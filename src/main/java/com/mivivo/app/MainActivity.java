@@ -60,12 +60,6 @@ import app.refs.DialogHolder;
 import app.refs.FloatHolder;
 import app.util.Checks;
 
-import b2.b_2;
-import b2.c_2;
-
-import c2.d_2;
-import c2.e_2;
-
 import d.k_2;
 import d.m0_2;
 
@@ -75,12 +69,20 @@ import f0.i1;
 import f0.j1_2;
 import f0.j2_2;
 
-import functions.BinaryCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import texts.Texts;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -88,6 +90,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -146,7 +149,7 @@ public final class MainActivity extends k_2 {
     public final Handler mainHandler;
     public final j_2 cursorTicker;
     public final LinkedHashMap gamepadMapping;
-    public final b_2 prefsHolder;
+    public final Lazy prefsHolder;
 
     static {
         serialVersion = 0;
@@ -166,7 +169,7 @@ public final class MainActivity extends k_2 {
         cursorTicker = new j_2(9, this);
         gamepadMapping = new LinkedHashMap<>();
         ActivityTask prefsInitializer = new ActivityTask(this, 1);
-        prefsHolder = new b_2(prefsInitializer);
+        prefsHolder = LazyKt.lazy(prefsInitializer::run);
     }
 
     /**
@@ -194,7 +197,7 @@ public final class MainActivity extends k_2 {
         // The 4 px top margin is not scaled by density, unlike the 40 dp height.
         layoutParams.setMargins(0, 4, 0, 0);
         button.setLayoutParams(layoutParams);
-        button.setBackground(d_2.f0(button.getContext(), R.drawable.bg_profile_card));
+        button.setBackground(button.getContext().getDrawable(R.drawable.bg_profile_card));
         button.setText(str);
         button.setTextColor(-1);
         button.setAllCaps(false);
@@ -221,7 +224,7 @@ public final class MainActivity extends k_2 {
         linearLayout2.setGravity(16);
         linearLayout2.setPadding(0, 4, 0, 4);
         linearLayout2.setClickable(true);
-        linearLayout2.setBackground(d_2.f0(linearLayout2.getContext(), R.drawable.bg_profile_card));
+        linearLayout2.setBackground(linearLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
         TextView textView = new TextView(linearLayout2.getContext());
         textView.setText(str);
         textView.setTextColor(-1);
@@ -252,18 +255,18 @@ public final class MainActivity extends k_2 {
             BufferedReader bufferedReader = inputStreamReader instanceof BufferedReader ? (BufferedReader) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
             String text;
             try {
-                text = d_2.i1(bufferedReader);
+                text = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable th) {
-                d_2.D(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
                 throw th;
             }
-            d_2.D(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             // The script is embedded as a single-quoted JS string, so backslashes, quotes and line breaks are escaped
             StringBuffer stringBuffer = new StringBuffer("(function() { if (window.hhr_ready) return; var script = document.createElement('script'); ");
             // Backslashes are escaped first. If they were not, the backslashes added for quotes
             // and newlines would be doubled again. For example, a'b\c becomes a\'b\\c. Carriage
             // returns are dropped and newlines become \n, so the string literal stays on one line.
-            stringBuffer.append("script.innerHTML = '" + p2.d_2.T1(p2.d_2.T1(p2.d_2.T1(p2.d_2.T1(text, "\\", "\\\\"), "'", "\\'"), "\n", "\\n"), "\r", "") + "'; ");
+            stringBuffer.append("script.innerHTML = '" + text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "") + "'; ");
             stringBuffer.append("document.head.appendChild(script); })();");
             String string = stringBuffer.toString();
             WebView webView = mainActivity.webView;
@@ -290,26 +293,26 @@ public final class MainActivity extends k_2 {
      * sendSprint depends on.
      */
     public static LinkedHashMap buildKeyBindings() {
-        b2.a_2[] pairs = new b2.a_2[17];
-        pairs[0] = new b2.a_2("ATTACK", new c_2(" ", "Space", 32));
-        pairs[1] = new b2.a_2("JUMP", new c_2("w", "KeyW", 87));
-        pairs[2] = new b2.a_2("DOWN", new c_2("s", "KeyS", 83));
-        pairs[3] = new b2.a_2("LEFT", new c_2("a", "KeyA", 65));
-        pairs[4] = new b2.a_2("RIGHT", new c_2("d", "KeyD", 68));
-        pairs[5] = new b2.a_2("SKILL_B", new c_2("b", "KeyB", 66));
-        pairs[6] = new b2.a_2("SKILL_N", new c_2("n", "KeyN", 78));
-        pairs[7] = new b2.a_2("SKILL_M", new c_2("m", "KeyM", 77));
-        pairs[8] = new b2.a_2("HEAL", new c_2(",", "Comma", 188));
-        pairs[9] = new b2.a_2("PET_HEAL", new c_2(".", "Period", 190));
-        pairs[10] = new b2.a_2("SWAP_WEAPONS", new c_2("q", "KeyQ", 81));
-        pairs[11] = new b2.a_2("PICKUP", new c_2("e", "KeyE", 69));
-        pairs[12] = new b2.a_2("INTERACT", new c_2("v", "KeyV", 86));
-        pairs[13] = new b2.a_2("EMOTE_1", new c_2("1", "Digit1", 49));
-        pairs[14] = new b2.a_2("EMOTE_2", new c_2("2", "Digit2", 50));
-        pairs[15] = new b2.a_2("EMOTE_3", new c_2("3", "Digit3", 51));
-        pairs[16] = new b2.a_2("EMOTE_4", new c_2("4", "Digit4", 52));
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>(d_2.E0(17));
-        e_2.O1(linkedHashMap, pairs);
+        Pair[] pairs = new Pair[17];
+        pairs[0] = new Pair("ATTACK", new Triple(" ", "Space", 32));
+        pairs[1] = new Pair("JUMP", new Triple("w", "KeyW", 87));
+        pairs[2] = new Pair("DOWN", new Triple("s", "KeyS", 83));
+        pairs[3] = new Pair("LEFT", new Triple("a", "KeyA", 65));
+        pairs[4] = new Pair("RIGHT", new Triple("d", "KeyD", 68));
+        pairs[5] = new Pair("SKILL_B", new Triple("b", "KeyB", 66));
+        pairs[6] = new Pair("SKILL_N", new Triple("n", "KeyN", 78));
+        pairs[7] = new Pair("SKILL_M", new Triple("m", "KeyM", 77));
+        pairs[8] = new Pair("HEAL", new Triple(",", "Comma", 188));
+        pairs[9] = new Pair("PET_HEAL", new Triple(".", "Period", 190));
+        pairs[10] = new Pair("SWAP_WEAPONS", new Triple("q", "KeyQ", 81));
+        pairs[11] = new Pair("PICKUP", new Triple("e", "KeyE", 69));
+        pairs[12] = new Pair("INTERACT", new Triple("v", "KeyV", 86));
+        pairs[13] = new Pair("EMOTE_1", new Triple("1", "Digit1", 49));
+        pairs[14] = new Pair("EMOTE_2", new Triple("2", "Digit2", 50));
+        pairs[15] = new Pair("EMOTE_3", new Triple("3", "Digit3", 51));
+        pairs[16] = new Pair("EMOTE_4", new Triple("4", "Digit4", 52));
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(17));
+        MapsKt.putAll(linkedHashMap, pairs);
         return linkedHashMap;
     }
 
@@ -393,7 +396,7 @@ public final class MainActivity extends k_2 {
                 rowLayout.addView(frameLayout);
                 FrameLayout frameLayout2 = new FrameLayout(this);
                 frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                frameLayout2.setBackground(d_2.f0(frameLayout2.getContext(), R.drawable.bg_profile_card));
+                frameLayout2.setBackground(frameLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
                 frameLayout2.setSelected(Checks.areEqual(string2, str2));
                 TextView textView = new TextView(this);
                 textView.setText(string);
@@ -464,7 +467,7 @@ public final class MainActivity extends k_2 {
             rowLayout.addView(frameLayout);
             FrameLayout frameLayout2 = new FrameLayout(this);
             frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            frameLayout2.setBackground(d_2.f0(frameLayout2.getContext(), R.drawable.bg_profile_card));
+            frameLayout2.setBackground(frameLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
             frameLayout2.setSelected(Checks.areEqual(layoutProfile.id, str));
             TextView textView = new TextView(this);
             textView.setText(layoutProfile.name);
@@ -524,7 +527,7 @@ public final class MainActivity extends k_2 {
         iArr[1] = i2 | 0x77000000;
         iArr[2] = i;
         ColorStateList colorStateList = new ColorStateList(states, iArr);
-        for (Object id : (List) d_2.B0(new Integer[]{R.id.btnLogout, R.id.btnSettings, R.id.btnToggleUI,
+        for (Object id : Arrays.asList(new Integer[]{R.id.btnLogout, R.id.btnSettings, R.id.btnToggleUI,
                 R.id.btnEmotesMenu, R.id.btnAccountSwitcher})) {
             ImageButton imageButton = (ImageButton) findViewById(((Number) id).intValue());
             if (imageButton != null) {
@@ -532,14 +535,14 @@ public final class MainActivity extends k_2 {
                 imageButton.setImageTintList(ColorStateList.valueOf(-1));
             }
         }
-        for (Object id : (List) d_2.B0(new Integer[]{R.id.btnEmote1, R.id.btnEmote2, R.id.btnEmote3, R.id.btnEmote4})) {
+        for (Object id : Arrays.asList(new Integer[]{R.id.btnEmote1, R.id.btnEmote2, R.id.btnEmote3, R.id.btnEmote4})) {
             Button button = (Button) findViewById(((Number) id).intValue());
             if (button != null) {
                 button.setBackgroundTintList(colorStateList);
                 button.setTextColor(-1);
             }
         }
-        for (Object id : (List) d_2.B0(new Integer[]{R.id.settingsPopup, R.id.accountsPopup, R.id.layoutsPopup})) {
+        for (Object id : Arrays.asList(new Integer[]{R.id.settingsPopup, R.id.accountsPopup, R.id.layoutsPopup})) {
             ViewGroup viewGroup = (ViewGroup) findViewById(((Number) id).intValue());
             if (viewGroup != null) {
                 int childCount = viewGroup.getChildCount();
@@ -574,10 +577,10 @@ public final class MainActivity extends k_2 {
                 Button button3 = new Button(this);
                 button3.setId(View.generateViewId());
                 button3.setLayoutParams(new FrameLayout.LayoutParams((int) (controlConfig.size * button3.getResources().getDisplayMetrics().density), (int) (controlConfig.size * button3.getResources().getDisplayMetrics().density)));
-                button3.setBackground(d_2.f0(button3.getContext(), R.drawable.bg_control_button));
+                button3.setBackground(button3.getContext().getDrawable(R.drawable.bg_control_button));
                 button3.setBackgroundTintList(colorStateList);
                 String str = controlConfig.action;
-                String str2 = Texts.abbreviate(controlConfig.action);
+                String str2 = StringsKt.take(controlConfig.action, 1);
                 // The case labels are String.hashCode values of the names below. Renaming an
                 // action needs both the label and the equals check updated. Actions not listed
                 // keep the default label derived from their name, and the old name "SWAP" shows
@@ -663,9 +666,9 @@ public final class MainActivity extends k_2 {
                 button3.setStateListAnimator(null);
                 // An action with no key binding gets an empty key, an empty code and keyCode 0
                 // rather than null.
-                c_2 keyBinding = (c_2) linkedHashMap.get(controlConfig.action);
+                Triple keyBinding = (Triple) linkedHashMap.get(controlConfig.action);
                 if (keyBinding == null) {
-                    keyBinding = new c_2("", "", 0);
+                    keyBinding = new Triple("", "", 0);
                 }
                 button3.setOnTouchListener(new KeyButtonTouchListener(this, controlConfig, keyBinding));
                 view = button3;
@@ -749,14 +752,14 @@ public final class MainActivity extends k_2 {
     /**
      * Shows the actions grouped by category. The chosen action and its category go to onPicked.
      */
-    public final void showActionPicker(BinaryCallback onPicked) {
-        b2.a_2[] pairs = new b2.a_2[4];
-        pairs[0] = new b2.a_2("JOYSTICKS", d_2.B0(new String[]{"360_JOYSTICK", "HORIZONTAL_JOYSTICK"}));
-        pairs[1] = new b2.a_2("MOVEMENT", d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}));
-        pairs[2] = new b2.a_2("COMBAT", d_2.B0(new String[]{"ATTACK", "SKILL_B", "SKILL_N", "SKILL_M"}));
-        pairs[3] = new b2.a_2("UTILITY", d_2.B0(new String[]{"HEAL", "PET_HEAL", "SWAP_WEAPONS", "PICKUP", "INTERACT"}));
-        LinkedHashMap entryMap = new LinkedHashMap<>(d_2.E0(4));
-        e_2.O1(entryMap, pairs);
+    public final void showActionPicker(Function2 onPicked) {
+        Pair[] pairs = new Pair[4];
+        pairs[0] = new Pair("JOYSTICKS", Arrays.asList(new String[]{"360_JOYSTICK", "HORIZONTAL_JOYSTICK"}));
+        pairs[1] = new Pair("MOVEMENT", Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}));
+        pairs[2] = new Pair("COMBAT", Arrays.asList(new String[]{"ATTACK", "SKILL_B", "SKILL_N", "SKILL_M"}));
+        pairs[3] = new Pair("UTILITY", Arrays.asList(new String[]{"HEAL", "PET_HEAL", "SWAP_WEAPONS", "PICKUP", "INTERACT"}));
+        LinkedHashMap entryMap = new LinkedHashMap<>(MapsKt.mapCapacity(4));
+        MapsKt.putAll(entryMap, pairs);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(1);
         int i = (int) (16 * linearLayout.getResources().getDisplayMetrics().density);
@@ -787,10 +790,10 @@ public final class MainActivity extends k_2 {
                 linearLayout2.setGravity(16);
                 linearLayout2.setPadding(0, 4, 0, 4);
                 linearLayout2.setClickable(true);
-                linearLayout2.setBackground(d_2.f0(linearLayout2.getContext(), R.drawable.bg_profile_card));
+                linearLayout2.setBackground(linearLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
                 // Joystick and SWAP_WEAPONS have fixed labels, and other names swap underscores
                 // for spaces.
-                String strT1 = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : Checks.areEqual(str, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(str, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : p2.d_2.T1(str, "_", " ");
+                String strT1 = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : Checks.areEqual(str, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(str, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : str.replace("_", " ");
                 TextView textView2 = new TextView(linearLayout2.getContext());
                 textView2.setText(strT1);
                 textView2.setTextColor(-1);
@@ -818,13 +821,13 @@ public final class MainActivity extends k_2 {
      * that action. The dialog is kept in actionDialog so bindGamepadButton can act on it.
      */
     public final void showGamepadMapping() {
-        b2.a_2[] pairs = new b2.a_2[4];
-        pairs[0] = new b2.a_2("MOVEMENT", d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}));
-        pairs[1] = new b2.a_2("COMBAT", d_2.B0(new String[]{"ATTACK", "SKILL_B", "SKILL_N", "SKILL_M"}));
-        pairs[2] = new b2.a_2("UTILITY", d_2.B0(new String[]{"HEAL", "PET_HEAL", "SWAP_WEAPONS", "PICKUP", "INTERACT"}));
-        pairs[3] = new b2.a_2("EMOTES", d_2.B0(new String[]{"EMOTE_1", "EMOTE_2", "EMOTE_3", "EMOTE_4"}));
-        LinkedHashMap entryMap = new LinkedHashMap<>(d_2.E0(4));
-        e_2.O1(entryMap, pairs);
+        Pair[] pairs = new Pair[4];
+        pairs[0] = new Pair("MOVEMENT", Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"}));
+        pairs[1] = new Pair("COMBAT", Arrays.asList(new String[]{"ATTACK", "SKILL_B", "SKILL_N", "SKILL_M"}));
+        pairs[2] = new Pair("UTILITY", Arrays.asList(new String[]{"HEAL", "PET_HEAL", "SWAP_WEAPONS", "PICKUP", "INTERACT"}));
+        pairs[3] = new Pair("EMOTES", Arrays.asList(new String[]{"EMOTE_1", "EMOTE_2", "EMOTE_3", "EMOTE_4"}));
+        LinkedHashMap entryMap = new LinkedHashMap<>(MapsKt.mapCapacity(4));
+        MapsKt.putAll(entryMap, pairs);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(1);
         int i = (int) (16 * linearLayout.getResources().getDisplayMetrics().density);
@@ -852,8 +855,8 @@ public final class MainActivity extends k_2 {
                 linearLayout2.setGravity(16);
                 linearLayout2.setPadding(0, 4, 0, 4);
                 linearLayout2.setClickable(true);
-                linearLayout2.setBackground(d_2.f0(linearLayout2.getContext(), R.drawable.bg_profile_card));
-                String strT1 = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : p2.d_2.T1(str, "_", " ");
+                linearLayout2.setBackground(linearLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
+                String strT1 = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : str.replace("_", " ");
                 TextView textView2 = new TextView(linearLayout2.getContext());
                 textView2.setText(strT1);
                 textView2.setTextColor(-1);
@@ -877,7 +880,7 @@ public final class MainActivity extends k_2 {
                     Checks.checkExpression(strKeyCodeToString, "keyCodeToString(...)");
                     // For example, KEYCODE_BUTTON_A shows as "A", KEYCODE_DPAD_LEFT as "DPAD LEFT"
                     // and trigger 104 as "L2". "---" means the action has no key.
-                    keyLabel = p2.d_2.T1(p2.d_2.T1(strKeyCodeToString, "KEYCODE_BUTTON_", ""), "KEYCODE_DPAD_", "DPAD ");
+                    keyLabel = strKeyCodeToString.replace("KEYCODE_BUTTON_", "").replace("KEYCODE_DPAD_", "DPAD ");
                 } else {
                     keyLabel = "---";
                 }
@@ -917,7 +920,7 @@ public final class MainActivity extends k_2 {
      */
     public final void updateStickDirections(Set set, float f) {
         LinkedHashMap keyBindings = buildKeyBindings();
-        for (String str : (List<String>) d_2.B0(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"})) {
+        for (String str : Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"})) {
             boolean zContains = set.contains(str);
             boolean zContains2 = this.keysDown.contains(str);
             boolean z2 = zContains || zContains2;
@@ -931,7 +934,7 @@ public final class MainActivity extends k_2 {
             if (z2 && !zBooleanValue) {
                 Object binding = keyBindings.get(str);
                 Checks.checkNotNull(binding);
-                c_2 keyBinding = (c_2) binding;
+                Triple keyBinding = (Triple) binding;
                 if (horizontal && sprint) {
                     sendSprint(keyBinding);
                     this.pressedActions.add(str);
@@ -946,7 +949,7 @@ public final class MainActivity extends k_2 {
             if (!z2 && zBooleanValue) {
                 Object binding = keyBindings.get(str);
                 Checks.checkNotNull(binding);
-                sendKeyEvent("keyup", (c_2) binding);
+                sendKeyEvent("keyup", (Triple) binding);
                 this.actionStates.put(str, Boolean.FALSE);
                 this.pressedActions.remove(str);
                 continue;
@@ -958,7 +961,7 @@ public final class MainActivity extends k_2 {
                 if (horizontal && sprint && !this.pressedActions.contains(str)) {
                     Object binding = keyBindings.get(str);
                     Checks.checkNotNull(binding);
-                    sendSprint((c_2) binding);
+                    sendSprint((Triple) binding);
                     this.pressedActions.add(str);
                 }
             }
@@ -1133,13 +1136,13 @@ public final class MainActivity extends k_2 {
      * Uses the same key, code and keyCode as a plain key event, sent through trigger_sprint
      * instead.
      */
-    public final void sendSprint(c_2 keyBinding) {
+    public final void sendSprint(Triple keyBinding) {
         WebView webView = this.webView;
         if (webView == null) {
             Checks.throwUninitialized("webView");
             webView = null;
         }
-        webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.trigger_sprint('" + ((Object) keyBinding.a) + "', '" + ((Object) keyBinding.b) + "', " + keyBinding.c + ");", null);
+        webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.trigger_sprint('" + ((Object) keyBinding.getFirst()) + "', '" + ((Object) keyBinding.getSecond()) + "', " + keyBinding.getThird() + ");", null);
     }
 
     public final void updateVirtualCursor() {
@@ -1161,7 +1164,7 @@ public final class MainActivity extends k_2 {
     /**
      * Any eventType other than "keyup" is sent as keydown.
      */
-    public final void sendKeyEvent(String eventType, c_2 keyBinding) {
+    public final void sendKeyEvent(String eventType, Triple keyBinding) {
         WebView webView;
         WebView webView2;
         if (Checks.areEqual(eventType, "keyup")) {
@@ -1174,7 +1177,7 @@ public final class MainActivity extends k_2 {
             }
             // stop_sprint is sent before the keyup, so a sprinting direction ends together with
             // its key.
-            webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.stop_sprint('" + ((Object) keyBinding.a) + "');", null);
+            webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.stop_sprint('" + ((Object) keyBinding.getFirst()) + "');", null);
             WebView webView4 = this.webView;
             if (webView4 == null) {
                 Checks.throwUninitialized("webView");
@@ -1182,7 +1185,7 @@ public final class MainActivity extends k_2 {
             } else {
                 webView2 = webView4;
             }
-            webView2.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keyup', '" + ((Object) keyBinding.a) + "', '" + keyBinding.b + "', " + keyBinding.c + ");", null);
+            webView2.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keyup', '" + ((Object) keyBinding.getFirst()) + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
             return;
         }
         WebView webView5 = this.webView;
@@ -1190,7 +1193,7 @@ public final class MainActivity extends k_2 {
             Checks.throwUninitialized("webView");
             webView5 = null;
         }
-        webView5.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keydown', '" + ((Object) keyBinding.a) + "', '" + keyBinding.b + "', " + keyBinding.c + ");", null);
+        webView5.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keydown', '" + ((Object) keyBinding.getFirst()) + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
     }
 
     @Override
@@ -1226,20 +1229,20 @@ public final class MainActivity extends k_2 {
             handleHatAxis(15, motionEvent.getAxisValue(15));
             handleHatAxis(16, motionEvent.getAxisValue(16));
             // Each trigger takes the strongest of its possible axes
-            List leftAxes = d_2.B0(new Integer[]{17, 23, 12});
-            ArrayList leftValues = new ArrayList<>(leftAxes.size());
+            List leftAxes = Arrays.asList(new Integer[]{17, 23, 12});
+            ArrayList<Float> leftValues = new ArrayList<>(leftAxes.size());
             for (Object axis : leftAxes) {
                 leftValues.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) axis).intValue()))));
             }
-            Float leftMax = c2.h_2.P1(leftValues);
+            Float leftMax = CollectionsKt.maxOrNull(leftValues);
             // With no value, the trigger counts as released (0).
             float leftValue = leftMax != null ? leftMax.floatValue() : 0.0f;
-            List rightAxes = d_2.B0(new Integer[]{18, 22, 13});
-            ArrayList rightValues = new ArrayList<>(rightAxes.size());
+            List rightAxes = Arrays.asList(new Integer[]{18, 22, 13});
+            ArrayList<Float> rightValues = new ArrayList<>(rightAxes.size());
             for (Object axis : rightAxes) {
                 rightValues.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) axis).intValue()))));
             }
-            Float rightMax = c2.h_2.P1(rightValues);
+            Float rightMax = CollectionsKt.maxOrNull(rightValues);
             float rightValue = rightMax != null ? rightMax.floatValue() : 0.0f;
             // Triggers are handled as the keycodes BUTTON_L2 (104) and BUTTON_R2 (105), so they
             // map and remap like buttons.
@@ -1268,7 +1271,7 @@ public final class MainActivity extends k_2 {
                                 String name = file.getName();
                                 Checks.checkExpression(name, "getName(...)");
                                 if (name.startsWith("app_webview_")) {
-                                    e_2.L1(file);
+                                    FilesKt.deleteRecursively(file);
                                 }
                             }
                         }
@@ -1289,7 +1292,7 @@ public final class MainActivity extends k_2 {
                         String dataDir2 = getApplicationInfo().dataDir;
                         File profileDir = new File(dataDir2, "app_webview_" + str);
                         if (profileDir.exists()) {
-                            e_2.L1(profileDir);
+                            FilesKt.deleteRecursively(profileDir);
                         }
                     } catch (Exception unused2) {
                     }
@@ -1563,14 +1566,14 @@ public final class MainActivity extends k_2 {
             findViewById(R.id.btnToggleUI).setOnClickListener(new ActionClickListener(this, 3));
             findViewById(R.id.btnEmotesMenu).setOnClickListener(new ActionClickListener(this, 0));
             LinkedHashMap keyBindings = buildKeyBindings();
-            b2.a_2[] emoteButtons = new b2.a_2[4];
-            emoteButtons[0] = new b2.a_2(Integer.valueOf(R.id.btnEmote1), "EMOTE_1");
-            emoteButtons[1] = new b2.a_2(Integer.valueOf(R.id.btnEmote2), "EMOTE_2");
-            emoteButtons[2] = new b2.a_2(Integer.valueOf(R.id.btnEmote3), "EMOTE_3");
-            emoteButtons[3] = new b2.a_2(Integer.valueOf(R.id.btnEmote4), "EMOTE_4");
-            for (b2.a_2 emoteButton : (List<b2.a_2>) d_2.B0(emoteButtons)) {
-                int iIntValue = ((Number) emoteButton.a).intValue();
-                String str5 = (String) emoteButton.b;
+            Pair[] emoteButtons = new Pair[4];
+            emoteButtons[0] = new Pair(Integer.valueOf(R.id.btnEmote1), "EMOTE_1");
+            emoteButtons[1] = new Pair(Integer.valueOf(R.id.btnEmote2), "EMOTE_2");
+            emoteButtons[2] = new Pair(Integer.valueOf(R.id.btnEmote3), "EMOTE_3");
+            emoteButtons[3] = new Pair(Integer.valueOf(R.id.btnEmote4), "EMOTE_4");
+            for (Pair emoteButton : Arrays.asList(emoteButtons)) {
+                int iIntValue = ((Number) emoteButton.getFirst()).intValue();
+                String str5 = (String) emoteButton.getSecond();
                 ((Button) findViewById(iIntValue)).setOnTouchListener(new KeyButtonTouchListener(keyBindings, str5, this));
             }
             findViewById(R.id.btnAccountSwitcher).setOnClickListener(new ActionClickListener(this, 4));
@@ -1850,11 +1853,11 @@ public final class MainActivity extends k_2 {
         // -16777216 is opaque black (0xFF000000).
         webView.setBackgroundColor(-16777216);
         ActivityTask loadTask = new ActivityTask(this, 0);
-        new d2.a_2(loadTask).start();
+        new Thread(loadTask::run).start();
     }
 
     public final SharedPreferences getPrefs() {
-        return (SharedPreferences) this.prefsHolder.a();
+        return (SharedPreferences) this.prefsHolder.getValue();
     }
 
     /**
@@ -1923,7 +1926,7 @@ public final class MainActivity extends k_2 {
         // The action is marked held before the binding lookup. It therefore counts in
         // updateStickDirections even when it has no entry in buildKeyBindings.
         this.keysDown.add(str);
-        c_2 keyBinding = (c_2) buildKeyBindings().get(str);
+        Triple keyBinding = (Triple) buildKeyBindings().get(str);
         if (keyBinding == null) {
             return;
         }
@@ -1949,7 +1952,7 @@ public final class MainActivity extends k_2 {
             return;
         }
         this.keysDown.remove(str);
-        c_2 keyBinding = (c_2) buildKeyBindings().get(str);
+        Triple keyBinding = (Triple) buildKeyBindings().get(str);
         if (keyBinding == null) {
             return;
         }
