@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import app.dialog.DialogBuilder;
 import app.util.Checks;
 
 import com.mivivo.app.MainActivity;
@@ -115,12 +116,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     layoutParams.setMargins(60, 20, 60, 20);
                     editText.setLayoutParams(layoutParams);
                     frameLayout.addView(editText);
-                    androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(activity);
-                    builder.i("New Profile");
-                    builder.j(frameLayout);
-                    builder.g("Create", new ProfileOnClickListener(editText, activity, 0));
-                    builder.f("Cancel", null);
-                    builder.k();
+                    DialogBuilder builder = new DialogBuilder(activity);
+                    builder.setTitle("New Profile");
+                    builder.setView(frameLayout);
+                    builder.setPositiveButton("Create", new ProfileOnClickListener(editText, activity, 0));
+                    builder.setNegativeButton("Cancel", null);
+                    builder.show();
                     return;
                 }
             case 7:
@@ -138,12 +139,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     layoutParams.setMargins(60, 20, 60, 20);
                     editText.setLayoutParams(layoutParams);
                     frameLayout.addView(editText);
-                    androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(activity);
-                    builder.i("New Layout");
-                    builder.j(frameLayout);
-                    builder.g("Create", new ProfileOnClickListener(editText, activity, 1));
-                    builder.f("Cancel", null);
-                    builder.k();
+                    DialogBuilder builder = new DialogBuilder(activity);
+                    builder.setTitle("New Layout");
+                    builder.setView(frameLayout);
+                    builder.setPositiveButton("Create", new ProfileOnClickListener(editText, activity, 1));
+                    builder.setNegativeButton("Cancel", null);
+                    builder.show();
                     return;
                 }
             default:

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import app.dialog.DialogParams;
+import app.dialog.DialogBuilder;
 import app.functions.UnaryFunction;
 import app.refs.FunctionBase;
 import app.util.Checks;
@@ -120,12 +120,12 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 int i6 = MainActivity.serialVersion;
                 MainActivity mainActivity5 = this.activity;
                 // Nothing is deleted here. Next only leads on to the next dialog step.
-                androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(mainActivity5);
-                builder.i("Delete All Data?");
-                ((DialogParams) builder.b).message = "Are you sure you want to delete all app data? This will log you out of all accounts.";
-                builder.g("Next", new ResetClickListener(mainActivity5, 2));
-                builder.f("Cancel", null);
-                builder.k();
+                DialogBuilder builder = new DialogBuilder(mainActivity5);
+                builder.setTitle("Delete All Data?");
+                builder.params.message = "Are you sure you want to delete all app data? This will log you out of all accounts.";
+                builder.setPositiveButton("Next", new ResetClickListener(mainActivity5, 2));
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
                 return;
         }
     }

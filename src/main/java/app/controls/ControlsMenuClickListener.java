@@ -7,10 +7,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.k_2;
-
 import app.dialog.AppDialog;
-import app.dialog.DialogParams;
+import app.dialog.DialogBuilder;
 import app.functions.Callback;
 import app.functions.UnaryFunction;
 import app.refs.DialogHolder;
@@ -44,12 +42,12 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
                 }
                 // The action being remapped waits here until gamepad input arrives.
                 activity.pendingRemapAction = action;
-                k_2 builder = new k_2(activity);
-                builder.i("Mapping: ".concat(action));
-                ((DialogParams) builder.b).message = "Press a button or Trigger on your Gamepad...";
-                builder.f("Cancel", new ResetClickListener(activity, 1));
+                DialogBuilder builder = new DialogBuilder(activity);
+                builder.setTitle("Mapping: ".concat(action));
+                builder.params.message = "Press a button or Trigger on your Gamepad...";
+                builder.setNegativeButton("Cancel", new ResetClickListener(activity, 1));
                 // The prompt is stored in actionDialog so later code can reach and close it.
-                View contentView = (activity.actionDialog = builder.k()).controller.contentView;
+                View contentView = (activity.actionDialog = builder.show()).controller.contentView;
                 if (contentView != null) {
                     contentView.setFocusable(false);
                     contentView.setFocusableInTouchMode(false);
@@ -111,11 +109,11 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
                 MainActivity.addSettingRow(activity, container, dialog, "Edit Controls", new DialogAction(activity, layout, 0));
                 MainActivity.addSettingRow(activity, container, dialog, "Change Color", new DialogAction(activity, layout, 1));
                 MainActivity.addSettingRow(activity, container, dialog, "Rename", new DialogAction(activity, layout, 2));
-                k_2 builder = new k_2(activity);
-                builder.i(layout.name);
-                builder.j(container);
-                builder.f("Cancel", null);
-                dialog.dialog = builder.k();
+                DialogBuilder builder = new DialogBuilder(activity);
+                builder.setTitle(layout.name);
+                builder.setView(container);
+                builder.setNegativeButton("Cancel", null);
+                dialog.dialog = builder.show();
                 break;
             }
             case 3: {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.dialog.DialogParams;
+import app.dialog.DialogBuilder;
 import app.functions.Callback;
 import app.refs.FunctionBase;
 import app.util.Checks;
@@ -134,15 +134,14 @@ public final class DialogAction extends FunctionBase implements Callback {
                 textView2.setGravity(1);
                 textView2.setPadding(0, (int) (8 * f), 0, 0);
                 linearLayout.addView(textView2);
-                androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(mainActivity);
-                builder.j(linearLayout);
-                builder.g("Apply", new RenameDialogClickListener(controlLayout, fArr, mainActivity, 2));
+                DialogBuilder builder = new DialogBuilder(mainActivity);
+                builder.setView(linearLayout);
+                builder.setPositiveButton("Apply", new RenameDialogClickListener(controlLayout, fArr, mainActivity, 2));
                 LayoutDialogClickListener layoutDialogClickListener = new LayoutDialogClickListener(controlLayout, mainActivity);
-                Object obj = builder.b;
-                ((DialogParams) obj).neutralText = "Reset";
-                ((DialogParams) obj).neutralListener = layoutDialogClickListener;
-                builder.f("Cancel", null);
-                builder.k();
+                builder.params.neutralText = "Reset";
+                builder.params.neutralListener = layoutDialogClickListener;
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
                 return;
             default:
                 int i7 = MainActivity.serialVersion;
@@ -159,12 +158,12 @@ public final class DialogAction extends FunctionBase implements Callback {
                 layoutParams2.setMargins(60, 20, 60, 20);
                 editText2.setLayoutParams(layoutParams2);
                 frameLayout2.addView(editText2);
-                androidx.fragment.app.k_2 builder2 = new androidx.fragment.app.k_2(mainActivity);
-                builder2.i("Rename Layout");
-                builder2.j(frameLayout2);
-                builder2.g("Save", new RenameDialogClickListener(editText2, controlLayout, mainActivity, 1));
-                builder2.f("Cancel", null);
-                builder2.k();
+                DialogBuilder builder2 = new DialogBuilder(mainActivity);
+                builder2.setTitle("Rename Layout");
+                builder2.setView(frameLayout2);
+                builder2.setPositiveButton("Save", new RenameDialogClickListener(editText2, controlLayout, mainActivity, 1));
+                builder2.setNegativeButton("Cancel", null);
+                builder2.show();
                 return;
         }
     }

@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.k_2;
-
-import app.dialog.DialogParams;
+import app.dialog.DialogBuilder;
 import app.refs.BooleanHolder;
 import app.refs.FloatHolder;
 import app.util.Checks;
@@ -84,13 +82,13 @@ public final class LayoutSwipeTouchListener implements View.OnTouchListener {
                         if (activity.layouts.size() <= 1) {
                             Toast.makeText(activity, "Cannot delete last layout", 0).show();
                         } else {
-                            k_2 builder = new k_2(activity);
-                            builder.i("Delete Layout?");
+                            DialogBuilder builder = new DialogBuilder(activity);
+                            builder.setTitle("Delete Layout?");
                             String message = "Are you sure you want to delete '" + layout.name + "'?";
-                            ((DialogParams) builder.b).message = message;
-                            builder.g("Delete", new LayoutDialogClickListener(activity, layout));
-                            builder.f("Cancel", null);
-                            builder.k();
+                            builder.params.message = message;
+                            builder.setPositiveButton("Delete", new LayoutDialogClickListener(activity, layout));
+                            builder.setNegativeButton("Cancel", null);
+                            builder.show();
                         }
                     }
                     // The row and background reset in 200 ms, whether or not the dialog was shown.

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.k_2;
-
+import app.dialog.DialogBuilder;
 import app.util.Checks;
 
 import com.mivivo.app.MainActivity;
@@ -59,12 +58,12 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 params.setMargins(60, 20, 60, 20);
                 input.setLayoutParams(params);
                 container.addView(input);
-                k_2 builder = new k_2(activity);
-                builder.i("Rename Profile");
-                builder.j(container);
-                builder.g("Save", new RenameDialogClickListener(input, activity, id));
-                builder.f("Cancel", null);
-                builder.k();
+                DialogBuilder builder = new DialogBuilder(activity);
+                builder.setTitle("Rename Profile");
+                builder.setView(container);
+                builder.setPositiveButton("Save", new RenameDialogClickListener(input, activity, id));
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
                 break;
             }
             default: {

@@ -4,9 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.k_2;
-
-import app.dialog.DialogParams;
+import app.dialog.DialogBuilder;
 import app.refs.BooleanHolder;
 import app.refs.FloatHolder;
 import app.util.Checks;
@@ -81,13 +79,13 @@ public final class ProfileSwipeTouchListener implements View.OnTouchListener {
                         Checks.checkNotNull(id);
                         String str = this.name;
                         Checks.checkNotNull(str);
-                        k_2 builder = new k_2(activity);
-                        builder.i("Delete Profile?");
+                        DialogBuilder builder = new DialogBuilder(activity);
+                        builder.setTitle("Delete Profile?");
                         String message = "Are you sure you want to delete '" + str + "'?";
-                        ((DialogParams) builder.b).message = message;
-                        builder.g("Delete", new ProfileOnClickListener(activity, id));
-                        builder.f("Cancel", null);
-                        builder.k();
+                        builder.params.message = message;
+                        builder.setPositiveButton("Delete", new ProfileOnClickListener(activity, id));
+                        builder.setNegativeButton("Cancel", null);
+                        builder.show();
                     }
                     // The row and background reset in 200 ms whichever way the gesture ended.
                     v.animate().translationX(0.0f).setDuration(200L).start();

@@ -2,7 +2,7 @@ package app.controls;
 
 import android.content.DialogInterface;
 
-import app.dialog.DialogParams;
+import app.dialog.DialogBuilder;
 import app.util.Checks;
 
 import com.mivivo.app.MainActivity;
@@ -149,13 +149,13 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
             case 2:
                 int i5 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
-                androidx.fragment.app.k_2 k_2Var = new androidx.fragment.app.k_2(mainActivity);
-                k_2Var.i("Final Warning");
-                ((DialogParams) k_2Var.b).message = "This cannot be undone. You will lose ALL saved layout profiles and your account manager list will be emptied. Proceed?";
+                DialogBuilder builder = new DialogBuilder(mainActivity);
+                builder.setTitle("Final Warning");
+                builder.params.message = "This cannot be undone. You will lose ALL saved layout profiles and your account manager list will be emptied. Proceed?";
                 // Only this button reaches the default case. Cancel passes no listener.
-                k_2Var.g("DELETE EVERYTHING", new ResetClickListener(mainActivity, 3));
-                k_2Var.f("Cancel", null);
-                k_2Var.k();
+                builder.setPositiveButton("DELETE EVERYTHING", new ResetClickListener(mainActivity, 3));
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
                 return;
             default:
                 int i6 = MainActivity.serialVersion;

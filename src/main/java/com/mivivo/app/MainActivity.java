@@ -54,7 +54,7 @@ import app.controls.ViewUpdateRunnable;
 import app.controls.WebViewRunnable;
 import app.controls.DisplayCompat;
 import app.dialog.AppDialog;
-import app.dialog.DialogParams;
+import app.dialog.DialogBuilder;
 import app.refs.BooleanHolder;
 import app.refs.DialogHolder;
 import app.refs.FloatHolder;
@@ -809,11 +809,11 @@ public final class MainActivity extends k_2 {
                 linearLayout.addView(view);
             }
         }
-        androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(this);
-        builder.i("Pick Action");
-        builder.j(scrollView);
-        builder.f("Cancel", null);
-        dialogRef.dialog = builder.k();
+        DialogBuilder builder = new DialogBuilder(this);
+        builder.setTitle("Pick Action");
+        builder.setView(scrollView);
+        builder.setNegativeButton("Cancel", null);
+        dialogRef.dialog = builder.show();
     }
 
     /**
@@ -900,16 +900,15 @@ public final class MainActivity extends k_2 {
                 linearLayout.addView(view);
             }
         }
-        androidx.fragment.app.k_2 builder = new androidx.fragment.app.k_2(this);
-        builder.i("Gamepad Mapping");
-        builder.j(scrollView);
+        DialogBuilder builder = new DialogBuilder(this);
+        builder.setTitle("Gamepad Mapping");
+        builder.setView(scrollView);
         // "Reset Movement" is set on the builder's params directly, as the neutral button.
         ResetClickListener resetClickListener = new ResetClickListener(this, 0);
-        DialogParams dialogParams = (DialogParams) builder.b;
-        dialogParams.neutralText = "Reset Movement";
-        dialogParams.neutralListener = resetClickListener;
-        builder.f("Close", null);
-        this.actionDialog = builder.k();
+        builder.params.neutralText = "Reset Movement";
+        builder.params.neutralListener = resetClickListener;
+        builder.setNegativeButton("Close", null);
+        this.actionDialog = builder.show();
     }
 
     /**

@@ -1,46 +1,42 @@
-// Stand-in for the library's alert-dialog builder, reached under the shrunk name androidx.fragment.app.k_2; the framework AlertDialog does the work.
-package androidx.fragment.app;
+package app.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.dialog.AppDialog;
-import app.dialog.DialogParams;
-
-public final class k_2 {
-    /** What the dialog is built from: a DialogParams, which callers also fill in directly. */
-    public final Object b = new DialogParams();
+/**
+ * Collects a dialog's title, message, view and buttons, and builds it as an AppDialog.
+ */
+public final class DialogBuilder {
+    /** What the dialog is built from, which callers also fill in directly. */
+    public final DialogParams params = new DialogParams();
     private final Context context;
 
-    public k_2(Context context) {
+    public DialogBuilder(Context context) {
         this.context = context;
     }
 
-    public void i(CharSequence title) {
-        ((DialogParams) b).title = title;
+    public void setTitle(CharSequence title) {
+        params.title = title;
     }
 
-    public void j(View view) {
-        ((DialogParams) b).view = view;
+    public void setView(View view) {
+        params.view = view;
     }
 
-    public void g(CharSequence text, DialogInterface.OnClickListener listener) {
-        DialogParams params = (DialogParams) b;
+    public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
         params.positiveText = text;
         params.positiveListener = listener;
     }
 
     /** A null listener leaves the button to just close the dialog. */
-    public void f(CharSequence text, DialogInterface.OnClickListener listener) {
-        DialogParams params = (DialogParams) b;
+    public void setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
         params.negativeText = text;
         params.negativeListener = listener;
     }
 
     /** Builds the dialog from the params, shows it and returns it. */
-    public AppDialog k() {
-        DialogParams params = (DialogParams) b;
+    public AppDialog show() {
         AppDialog dialog = new AppDialog(context);
         if (params.title != null) {
             dialog.setTitle(params.title);
