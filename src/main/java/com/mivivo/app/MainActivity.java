@@ -29,6 +29,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.activity.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.controls.ActionClickListener;
 import app.controls.ActionSelectClickListener;
@@ -60,14 +63,7 @@ import app.refs.DialogHolder;
 import app.refs.FloatHolder;
 import app.util.Checks;
 
-import d.k_2;
 import d.m0_2;
-
-import f0.g2_2;
-import f0.h2_2;
-import f0.i1;
-import f0.j1_2;
-import f0.j2_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -105,7 +101,7 @@ import java.util.Set;
  * profiles, control layouts and the gamepad mapping are all kept in SharedPreferences. Each
  * account gets its own WebView data directory.
  */
-public final class MainActivity extends k_2 {
+public final class MainActivity extends AppCompatActivity {
     public static final int serialVersion;
     public View settingsPopup;
     public LinearLayout accountListContainer;
@@ -1320,28 +1316,28 @@ public final class MainActivity extends k_2 {
             Window window = getWindow();
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 30) {
-                j1_2.a(window, false);
+                WindowCompat.Api30Impl.setDecorFitsSystemWindows(window, false);
             } else {
-                i1.a(window, false);
+                WindowCompat.Api16Impl.setDecorFitsSystemWindows(window, false);
             }
             getWindow().setFlags(1024, 1024);
             setContentView(R.layout.activity_main);
             Window window2 = getWindow();
             View decorView = getWindow().getDecorView();
-            m0_2 m0_2Var = new m0_2(decorView, 12);
-            u1.e_2 insetsController;
+            m0_2 barsHost = new m0_2(decorView, 12);
+            WindowInsetsControllerCompat.Impl insetsController;
             if (sdk >= 30) {
                 WindowInsetsController windowInsetsController = window2.getInsetsController();
-                j2_2 controller30 = new j2_2(windowInsetsController, m0_2Var);
+                WindowInsetsControllerCompat.Impl30 controller30 = new WindowInsetsControllerCompat.Impl30(windowInsetsController, barsHost);
                 insetsController = controller30;
-                controller30.e = window2;
+                controller30.window = window2;
             } else if (sdk >= 26) {
-                insetsController = new h2_2(window2, m0_2Var);
+                insetsController = new WindowInsetsControllerCompat.Impl26(window2, barsHost);
             } else {
-                insetsController = new g2_2(window2, m0_2Var);
+                insetsController = new WindowInsetsControllerCompat.Impl23(window2, barsHost);
             }
-            insetsController.u();
-            insetsController.m();
+            insetsController.hide();
+            insetsController.showTransientBarsBySwipe();
             View viewFindViewById = findViewById(R.id.webView);
             Checks.checkExpression(viewFindViewById, "findViewById(...)");
             this.webView = (WebView) viewFindViewById;
@@ -1659,20 +1655,20 @@ public final class MainActivity extends k_2 {
         if (z) {
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
-            m0_2 m0_2Var = new m0_2(decorView, 12);
+            m0_2 barsHost = new m0_2(decorView, 12);
             int sdk = Build.VERSION.SDK_INT;
-            u1.e_2 insetsController;
+            WindowInsetsControllerCompat.Impl insetsController;
             if (sdk >= 30) {
-                j2_2 controller30 = new j2_2(window.getInsetsController(), m0_2Var);
+                WindowInsetsControllerCompat.Impl30 controller30 = new WindowInsetsControllerCompat.Impl30(window.getInsetsController(), barsHost);
                 insetsController = controller30;
-                controller30.e = window;
+                controller30.window = window;
             } else if (sdk >= 26) {
-                insetsController = new h2_2(window, m0_2Var);
+                insetsController = new WindowInsetsControllerCompat.Impl26(window, barsHost);
             } else {
-                insetsController = new g2_2(window, m0_2Var);
+                insetsController = new WindowInsetsControllerCompat.Impl23(window, barsHost);
             }
-            insetsController.u();
-            insetsController.m();
+            insetsController.hide();
+            insetsController.showTransientBarsBySwipe();
             WebView webView = this.webView;
             if (webView == null) {
                 Checks.throwUninitialized("webView");
