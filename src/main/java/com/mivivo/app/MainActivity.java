@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.Window;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -169,36 +173,36 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * f is the display density, used to turn dp into px.
+     * density is the display density, used to turn dp into px.
      */
-    public static final void addSectionHeader(MainActivity mainActivity, float f, String str) {
+    public static final void addSectionHeader(MainActivity mainActivity, float density, String title) {
         LinearLayout linearLayout = mainActivity.settingsListContainer;
         if (linearLayout == null) {
             Checks.throwUninitialized("settingsListContainer");
             throw null;
         }
         TextView textView = new TextView(mainActivity);
-        textView.setText(str);
+        textView.setText(title);
         textView.setTextColor(Color.parseColor("#00D2FF"));
-        textView.setTypeface(null, 1);
+        textView.setTypeface(null, Typeface.BOLD);
         textView.setLetterSpacing(0.1f);
-        textView.setPadding(0, (int) (12 * f), 0, (int) (8 * f));
+        textView.setPadding(0, (int) (12 * density), 0, (int) (8 * density));
         textView.setTextSize(12.0f);
         linearLayout.addView(textView);
     }
 
-    public static final Button addSettingButton(MainActivity mainActivity, float f, String str, ButtonActionTask buttonActionTask) {
+    public static final Button addSettingButton(MainActivity mainActivity, float density, String label, ButtonActionTask buttonActionTask) {
         Button button = new Button(mainActivity);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (40 * f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (40 * density));
         // The 4 px top margin is not scaled by density, unlike the 40 dp height.
         layoutParams.setMargins(0, 4, 0, 0);
         button.setLayoutParams(layoutParams);
         button.setBackground(button.getContext().getDrawable(R.drawable.bg_profile_card));
-        button.setText(str);
-        button.setTextColor(-1);
+        button.setText(label);
+        button.setTextColor(Color.WHITE);
         button.setAllCaps(false);
         button.setTextSize(12.0f);
-        button.setTypeface(null, 1);
+        button.setTypeface(null, Typeface.BOLD);
         button.setOnClickListener(new ControlsMenuClickListener(buttonActionTask, 3, button));
         LinearLayout linearLayout = mainActivity.settingsListContainer;
         if (linearLayout == null) {
@@ -212,28 +216,28 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Adds a 50 dp clickable row and then a 4 dp spacer. dialogRef is passed to the listener.
      */
-    public static final void addSettingRow(MainActivity mainActivity, LinearLayout linearLayout, DialogHolder dialogRef, String str, DialogAction dialogAction) {
-        LinearLayout linearLayout2 = new LinearLayout(mainActivity);
-        linearLayout2.setOrientation(0);
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1,
-                (int) (50 * linearLayout2.getResources().getDisplayMetrics().density)));
-        linearLayout2.setGravity(16);
-        linearLayout2.setPadding(0, 4, 0, 4);
-        linearLayout2.setClickable(true);
-        linearLayout2.setBackground(linearLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
-        TextView textView = new TextView(linearLayout2.getContext());
-        textView.setText(str);
-        textView.setTextColor(-1);
+    public static final void addSettingRow(MainActivity mainActivity, LinearLayout list, DialogHolder dialogRef, String label, DialogAction dialogAction) {
+        LinearLayout row = new LinearLayout(mainActivity);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (50 * row.getResources().getDisplayMetrics().density)));
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(0, 4, 0, 4);
+        row.setClickable(true);
+        row.setBackground(row.getContext().getDrawable(R.drawable.bg_profile_card));
+        TextView textView = new TextView(row.getContext());
+        textView.setText(label);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(13.0f);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         layoutParams2.setMargins(16, 0, 0, 0);
         textView.setLayoutParams(layoutParams2);
-        linearLayout2.addView(textView);
-        linearLayout2.setOnClickListener(new ControlsMenuClickListener(dialogAction, 4, dialogRef));
-        linearLayout.addView(linearLayout2);
+        row.addView(textView);
+        row.setOnClickListener(new ControlsMenuClickListener(dialogAction, 4, dialogRef));
+        list.addView(row);
         View view = new View(mainActivity);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (4 * view.getResources().getDisplayMetrics().density)));
-        linearLayout.addView(view);
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (4 * view.getResources().getDisplayMetrics().density)));
+        list.addView(view);
     }
 
     /**
@@ -315,11 +319,11 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Only controls of type "button" count, so a joystick with the same action is ignored.
      */
-    public final boolean hasButtonForAction(String str) {
+    public final boolean hasButtonForAction(String action) {
         List list = this.currentLayout.controls;
         if (!(list instanceof Collection) || !list.isEmpty()) {
             for (ControlConfig controlConfig : (List<ControlConfig>) list) {
-                if (Checks.areEqual(controlConfig.type, "button") && Checks.areEqual(controlConfig.action, str)) {
+                if (Checks.areEqual(controlConfig.type, "button") && Checks.areEqual(controlConfig.action, action)) {
                     return true;
                 }
             }
@@ -332,15 +336,15 @@ public final class MainActivity extends AppCompatActivity {
      * page defines the bridge. The flag is kept in cursorPressed so leaving cursor mode can
      * release it.
      */
-    public final void setSimulatedCursor(boolean z) {
-        this.cursorPressed = z;
-        String str = "if(window.gamepad_input_bridge) window.gamepad_input_bridge.simulate_cursor_event(" + this.cursorX + ", " + this.cursorY + ", " + z + ");";
+    public final void setSimulatedCursor(boolean pressed) {
+        this.cursorPressed = pressed;
+        String script = "if(window.gamepad_input_bridge) window.gamepad_input_bridge.simulate_cursor_event(" + this.cursorX + ", " + this.cursorY + ", " + pressed + ");";
         WebView webView = this.webView;
         if (webView == null) {
             Checks.throwUninitialized("webView");
             webView = null;
         }
-        webView.evaluateJavascript(str, null);
+        webView.evaluateJavascript(script, null);
     }
 
     /**
@@ -370,7 +374,7 @@ public final class MainActivity extends AppCompatActivity {
                 String string = jSONObject.getString("name");
                 String string2 = jSONObject.getString("id");
                 FrameLayout rowLayout = new FrameLayout(this);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         (int) (60 * rowLayout.getResources().getDisplayMetrics().density));
                 layoutParams.setMargins(0, 6, 0, 6);
                 rowLayout.setLayoutParams(layoutParams);
@@ -378,7 +382,7 @@ public final class MainActivity extends AppCompatActivity {
                 // card is swiped. Clipping keeps the swiped card inside the row.
                 rowLayout.setClipChildren(true);
                 FrameLayout frameLayout = new FrameLayout(this);
-                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 frameLayout.setBackgroundColor(Color.parseColor("#EE2222"));
                 frameLayout.setAlpha(0.0f);
                 ImageView imageView = new ImageView(frameLayout.getContext());
@@ -391,14 +395,14 @@ public final class MainActivity extends AppCompatActivity {
                 frameLayout.addView(imageView, new FrameLayout.LayoutParams((int) (56 * frameLayout.getResources().getDisplayMetrics().density), -1, 8388613));
                 rowLayout.addView(frameLayout);
                 FrameLayout frameLayout2 = new FrameLayout(this);
-                frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 frameLayout2.setBackground(frameLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
                 frameLayout2.setSelected(Checks.areEqual(string2, str2));
                 TextView textView = new TextView(this);
                 textView.setText(string);
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
                 textView.setTextSize(14.0f);
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setPadding((int) (f * textView.getResources().getDisplayMetrics().density), 0, 0, 0);
                 frameLayout2.addView(textView);
                 ImageButton imageButton = new ImageButton(this);
@@ -445,13 +449,13 @@ public final class MainActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txtCurrentLayoutName)).setText(this.currentLayout.name);
         for (LayoutProfile layoutProfile : (ArrayList<LayoutProfile>) this.layouts) {
             FrameLayout rowLayout = new FrameLayout(this);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) (60 * rowLayout.getResources().getDisplayMetrics().density));
             layoutParams.setMargins(0, 6, 0, 6);
             rowLayout.setLayoutParams(layoutParams);
             rowLayout.setClipChildren(true);
             FrameLayout frameLayout = new FrameLayout(this);
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             frameLayout.setBackgroundColor(Color.parseColor("#EE2222"));
             frameLayout.setAlpha(0.0f);
             ImageView imageView = new ImageView(frameLayout.getContext());
@@ -462,14 +466,14 @@ public final class MainActivity extends AppCompatActivity {
             frameLayout.addView(imageView, new FrameLayout.LayoutParams((int) (56 * frameLayout.getResources().getDisplayMetrics().density), -1, 8388613));
             rowLayout.addView(frameLayout);
             FrameLayout frameLayout2 = new FrameLayout(this);
-            frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             frameLayout2.setBackground(frameLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
             frameLayout2.setSelected(Checks.areEqual(layoutProfile.id, str));
             TextView textView = new TextView(this);
             textView.setText(layoutProfile.name);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setTextSize(14.0f);
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setPadding((int) (f * textView.getResources().getDisplayMetrics().density), 0, 0, 0);
             frameLayout2.addView(textView);
             ImageButton imageButton = new ImageButton(this);
@@ -535,7 +539,7 @@ public final class MainActivity extends AppCompatActivity {
             Button button = (Button) findViewById(((Number) id).intValue());
             if (button != null) {
                 button.setBackgroundTintList(colorStateList);
-                button.setTextColor(-1);
+                button.setTextColor(Color.WHITE);
             }
         }
         for (Object id : Arrays.asList(new Integer[]{R.id.settingsPopup, R.id.accountsPopup, R.id.layoutsPopup})) {
@@ -545,18 +549,18 @@ public final class MainActivity extends AppCompatActivity {
                 for (int i3 = 0; i3 < childCount; i3++) {
                     View childAt = viewGroup.getChildAt(i3);
                     if (childAt instanceof TextView) {
-                        ((TextView) childAt).setTextColor(-1);
+                        ((TextView) childAt).setTextColor(Color.WHITE);
                     }
                 }
             }
         }
         TextView textView = (TextView) findViewById(R.id.txtPropertyLabel);
         if (textView != null) {
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         }
         Button button2 = (Button) findViewById(R.id.btnEditorAddButton);
         if (button2 != null) {
-            button2.setTextColor(-1);
+            button2.setTextColor(Color.WHITE);
         }
         for (ControlConfig controlConfig : (List<ControlConfig>) this.currentLayout.controls) {
             if (Checks.areEqual(controlConfig.type, "joystick")) {
@@ -656,7 +660,7 @@ public final class MainActivity extends AppCompatActivity {
                         break;
                 }
                 button3.setText(str2);
-                button3.setTextColor(-1);
+                button3.setTextColor(Color.WHITE);
                 button3.setTextSize(12.0f);
                 button3.setPadding(0, 0, 0, 0);
                 button3.setStateListAnimator(null);
@@ -735,14 +739,14 @@ public final class MainActivity extends AppCompatActivity {
      * Negative amounts scroll up and positive amounts scroll down. onButtonPressed passes -120 and
      * 120.
      */
-    public final void scrollCursor(int i) {
-        String str = "if(window.gamepad_input_bridge) window.gamepad_input_bridge.scroll_cursor(" + this.cursorX + ", " + this.cursorY + ", " + i + ");";
+    public final void scrollCursor(int amount) {
+        String script = "if(window.gamepad_input_bridge) window.gamepad_input_bridge.scroll_cursor(" + this.cursorX + ", " + this.cursorY + ", " + amount + ");";
         WebView webView = this.webView;
         if (webView == null) {
             Checks.throwUninitialized("webView");
             webView = null;
         }
-        webView.evaluateJavascript(str, null);
+        webView.evaluateJavascript(script, null);
     }
 
     /**
@@ -757,12 +761,12 @@ public final class MainActivity extends AppCompatActivity {
         LinkedHashMap entryMap = new LinkedHashMap<>(MapsKt.mapCapacity(4));
         MapsKt.putAll(entryMap, pairs);
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         int i = (int) (16 * linearLayout.getResources().getDisplayMetrics().density);
         linearLayout.setPadding(i, i, i, i);
         linearLayout.setBackgroundColor(Color.parseColor("#F2151525"));
         ScrollView scrollView = new ScrollView(this);
-        scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (350 * scrollView.getResources().getDisplayMetrics().density)));
+        scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (350 * scrollView.getResources().getDisplayMetrics().density)));
         scrollView.setFocusable(false);
         scrollView.setFocusableInTouchMode(false);
         scrollView.addView(linearLayout);
@@ -776,32 +780,32 @@ public final class MainActivity extends AppCompatActivity {
             textView.setText(key);
             textView.setTextColor(Color.parseColor("#00D2FF"));
             textView.setTextSize(12.0f);
-            textView.setTypeface(null, 1);
+            textView.setTypeface(null, Typeface.BOLD);
             textView.setPadding(4, (int) (12 * textView.getResources().getDisplayMetrics().density), 0, (int) (8 * textView.getResources().getDisplayMetrics().density));
             linearLayout.addView(textView);
             for (String str : value) {
                 LinearLayout linearLayout2 = new LinearLayout(this);
-                linearLayout2.setOrientation(0);
-                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (50 * linearLayout2.getResources().getDisplayMetrics().density)));
-                linearLayout2.setGravity(16);
+                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * linearLayout2.getResources().getDisplayMetrics().density)));
+                linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
                 linearLayout2.setPadding(0, 4, 0, 4);
                 linearLayout2.setClickable(true);
                 linearLayout2.setBackground(linearLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
                 // Joystick and SWAP_WEAPONS have fixed labels, and other names swap underscores
                 // for spaces.
-                String strT1 = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : Checks.areEqual(str, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(str, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : str.replace("_", " ");
+                String label = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : Checks.areEqual(str, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(str, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : str.replace("_", " ");
                 TextView textView2 = new TextView(linearLayout2.getContext());
-                textView2.setText(strT1);
-                textView2.setTextColor(-1);
+                textView2.setText(label);
+                textView2.setTextColor(Color.WHITE);
                 textView2.setTextSize(13.0f);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
                 layoutParams2.setMargins(16, 0, 0, 0);
                 textView2.setLayoutParams(layoutParams2);
                 linearLayout2.addView(textView2);
                 linearLayout2.setOnClickListener(new ActionSelectClickListener(key, onPicked, str, dialogRef));
                 linearLayout.addView(linearLayout2);
                 View view = new View(this);
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (4 * view.getResources().getDisplayMetrics().density)));
+                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (4 * view.getResources().getDisplayMetrics().density)));
                 linearLayout.addView(view);
             }
         }
@@ -825,12 +829,12 @@ public final class MainActivity extends AppCompatActivity {
         LinkedHashMap entryMap = new LinkedHashMap<>(MapsKt.mapCapacity(4));
         MapsKt.putAll(entryMap, pairs);
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         int i = (int) (16 * linearLayout.getResources().getDisplayMetrics().density);
         linearLayout.setPadding(i, i, i, i);
         linearLayout.setBackgroundColor(Color.parseColor("#F2151525"));
         ScrollView scrollView = new ScrollView(this);
-        scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (350 * scrollView.getResources().getDisplayMetrics().density)));
+        scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (350 * scrollView.getResources().getDisplayMetrics().density)));
         scrollView.setFocusable(false);
         scrollView.setFocusableInTouchMode(false);
         scrollView.addView(linearLayout);
@@ -841,23 +845,23 @@ public final class MainActivity extends AppCompatActivity {
             textView.setText(key);
             textView.setTextColor(Color.parseColor("#00D2FF"));
             textView.setTextSize(12.0f);
-            textView.setTypeface(null, 1);
+            textView.setTypeface(null, Typeface.BOLD);
             textView.setPadding(4, (int) (12 * textView.getResources().getDisplayMetrics().density), 0, (int) (8 * textView.getResources().getDisplayMetrics().density));
             linearLayout.addView(textView);
             for (String str : value) {
                 LinearLayout linearLayout2 = new LinearLayout(this);
-                linearLayout2.setOrientation(0);
-                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (50 * linearLayout2.getResources().getDisplayMetrics().density)));
-                linearLayout2.setGravity(16);
+                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * linearLayout2.getResources().getDisplayMetrics().density)));
+                linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
                 linearLayout2.setPadding(0, 4, 0, 4);
                 linearLayout2.setClickable(true);
                 linearLayout2.setBackground(linearLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
-                String strT1 = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : str.replace("_", " ");
+                String label = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : str.replace("_", " ");
                 TextView textView2 = new TextView(linearLayout2.getContext());
-                textView2.setText(strT1);
-                textView2.setTextColor(-1);
+                textView2.setText(label);
+                textView2.setTextColor(Color.WHITE);
                 textView2.setTextSize(13.0f);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
                 layoutParams2.setMargins(16, 0, 0, 0);
                 textView2.setLayoutParams(layoutParams2);
                 linearLayout2.addView(textView2);
@@ -872,11 +876,11 @@ public final class MainActivity extends AppCompatActivity {
                 Integer num = keyIterator.hasNext() ? (Integer) keyIterator.next() : null;
                 String keyLabel;
                 if (num != null) {
-                    String strKeyCodeToString = KeyEvent.keyCodeToString(num);
-                    Checks.checkExpression(strKeyCodeToString, "keyCodeToString(...)");
+                    String keyName = KeyEvent.keyCodeToString(num);
+                    Checks.checkExpression(keyName, "keyCodeToString(...)");
                     // For example, KEYCODE_BUTTON_A shows as "A", KEYCODE_DPAD_LEFT as "DPAD LEFT"
                     // and trigger 104 as "L2". "---" means the action has no key.
-                    keyLabel = strKeyCodeToString.replace("KEYCODE_BUTTON_", "").replace("KEYCODE_DPAD_", "DPAD ");
+                    keyLabel = keyName.replace("KEYCODE_BUTTON_", "").replace("KEYCODE_DPAD_", "DPAD ");
                 } else {
                     keyLabel = "---";
                 }
@@ -884,15 +888,15 @@ public final class MainActivity extends AppCompatActivity {
                 textView3.setText(keyLabel);
                 textView3.setTextColor(Color.parseColor("#00FF00"));
                 textView3.setTextSize(13.0f);
-                textView3.setTypeface(null, 1);
-                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+                textView3.setTypeface(null, Typeface.BOLD);
+                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams3.setMargins(0, 0, 16, 0);
                 textView3.setLayoutParams(layoutParams3);
                 linearLayout2.addView(textView3);
                 linearLayout2.setOnClickListener(new ControlsMenuClickListener(this, 0, str));
                 linearLayout.addView(linearLayout2);
                 View view = new View(this);
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (4 * view.getResources().getDisplayMetrics().density)));
+                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (4 * view.getResources().getDisplayMetrics().density)));
                 linearLayout.addView(view);
             }
         }
@@ -913,51 +917,51 @@ public final class MainActivity extends AppCompatActivity {
      * as pressed, so releasing the stick does not send keyup while a button still holds the same
      * action. f is the stick's horizontal value and is used for the sprint threshold.
      */
-    public final void updateStickDirections(Set set, float f) {
+    public final void updateStickDirections(Set held, float x) {
         LinkedHashMap keyBindings = buildKeyBindings();
-        for (String str : Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"})) {
-            boolean zContains = set.contains(str);
-            boolean zContains2 = this.keysDown.contains(str);
-            boolean z2 = zContains || zContains2;
-            Boolean bool = (Boolean) this.actionStates.get(str);
-            boolean zBooleanValue = bool != null ? bool.booleanValue() : false;
-            boolean horizontal = Checks.areEqual(str, "LEFT") || Checks.areEqual(str, "RIGHT");
+        for (String direction : Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"})) {
+            boolean heldByStick = held.contains(direction);
+            boolean heldByKey = this.keysDown.contains(direction);
+            boolean down = heldByStick || heldByKey;
+            Boolean state = (Boolean) this.actionStates.get(direction);
+            boolean wasDown = state != null ? state.booleanValue() : false;
+            boolean horizontal = Checks.areEqual(direction, "LEFT") || Checks.areEqual(direction, "RIGHT");
             // A strong horizontal push without jumping counts as a sprint
-            boolean sprint = zContains && Math.abs(f) > 0.85f && !set.contains("JUMP") && !this.keysDown.contains("JUMP");
+            boolean sprint = heldByStick && Math.abs(x) > 0.85f && !held.contains("JUMP") && !this.keysDown.contains("JUMP");
             // A newly pressed direction sends either a sprint or a plain keydown. pressedActions
             // records that a sprint was sent.
-            if (z2 && !zBooleanValue) {
-                Object binding = keyBindings.get(str);
+            if (down && !wasDown) {
+                Object binding = keyBindings.get(direction);
                 Checks.checkNotNull(binding);
                 Triple keyBinding = (Triple) binding;
                 if (horizontal && sprint) {
                     sendSprint(keyBinding);
-                    this.pressedActions.add(str);
+                    this.pressedActions.add(direction);
                 } else {
                     sendKeyEvent("keydown", keyBinding);
                 }
-                this.actionStates.put(str, Boolean.TRUE);
+                this.actionStates.put(direction, Boolean.TRUE);
                 continue;
             }
             // Releasing a direction always sends keyup, which also stops a sprint (see
             // sendKeyEvent), and clears the sprint mark.
-            if (!z2 && zBooleanValue) {
-                Object binding = keyBindings.get(str);
+            if (!down && wasDown) {
+                Object binding = keyBindings.get(direction);
                 Checks.checkNotNull(binding);
                 sendKeyEvent("keyup", (Triple) binding);
-                this.actionStates.put(str, Boolean.FALSE);
-                this.pressedActions.remove(str);
+                this.actionStates.put(direction, Boolean.FALSE);
+                this.pressedActions.remove(direction);
                 continue;
             }
             // A direction that is already held is upgraded to a sprint once, for example when the
             // stick goes from 0.5 to 0.9. Dropping back below 0.85 does not end the sprint; only a
             // release does.
-            if (z2) {
-                if (horizontal && sprint && !this.pressedActions.contains(str)) {
-                    Object binding = keyBindings.get(str);
+            if (down) {
+                if (horizontal && sprint && !this.pressedActions.contains(direction)) {
+                    Object binding = keyBindings.get(direction);
                     Checks.checkNotNull(binding);
                     sendSprint((Triple) binding);
-                    this.pressedActions.add(str);
+                    this.pressedActions.add(direction);
                 }
             }
         }
@@ -988,7 +992,7 @@ public final class MainActivity extends AppCompatActivity {
                 Checks.throwUninitialized("accountsPopup");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setAlpha(0.0f);
             endAction = view.animate().alpha(1.0f).setDuration(200L);
         } else {
@@ -1007,22 +1011,22 @@ public final class MainActivity extends AppCompatActivity {
      * Leaving the editor clears the selection and hides the properties panel. Controls are rebuilt
      * either way to swap between drag and key listeners.
      */
-    public final void setEditorMode(boolean z) {
-        this.editorActive = z;
-        View view = this.editorOverlay;
-        if (view == null) {
+    public final void setEditorMode(boolean active) {
+        this.editorActive = active;
+        View overlay = this.editorOverlay;
+        if (overlay == null) {
             Checks.throwUninitialized("editorOverlay");
             throw null;
         }
-        view.setVisibility(z ? 0 : 8);
-        if (!z) {
+        overlay.setVisibility(active ? View.VISIBLE : View.GONE);
+        if (!active) {
             this.selectedControl = null;
-            View view3 = this.editorPropertiesPanel;
-            if (view3 == null) {
+            View panel = this.editorPropertiesPanel;
+            if (panel == null) {
                 Checks.throwUninitialized("editorPropertiesPanel");
                 throw null;
             }
-            view3.setVisibility(8);
+            panel.setVisibility(View.GONE);
         }
         rebuildControls();
     }
@@ -1046,7 +1050,7 @@ public final class MainActivity extends AppCompatActivity {
                 Checks.throwUninitialized("emotesPopup");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setAlpha(0.0f);
             endAction = view.animate().alpha(1.0f).setDuration(200L);
         } else {
@@ -1080,7 +1084,7 @@ public final class MainActivity extends AppCompatActivity {
                 Checks.throwUninitialized("layoutsPopup");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setAlpha(0.0f);
             endAction = view.animate().alpha(1.0f).setDuration(200L);
         } else {
@@ -1113,7 +1117,7 @@ public final class MainActivity extends AppCompatActivity {
                 Checks.throwUninitialized("settingsPopup");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setAlpha(0.0f);
             endAction = view.animate().alpha(1.0f).setDuration(200L);
         } else {
@@ -1194,37 +1198,35 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public final boolean dispatchGenericMotionEvent(MotionEvent motionEvent) {
         Checks.checkParameter(motionEvent, "event");
-        // 16777232 is SOURCE_JOYSTICK and 1025 is SOURCE_GAMEPAD. Motion from any other source
-        // goes to the default handling.
+        // Motion from any source other than a joystick or gamepad goes to the default handling.
         int source = motionEvent.getSource();
-        boolean z2 = (source & 16777232) != 0;
-        boolean z = (source & 1025) != 0;
-        boolean z3 = getPrefs().getBoolean("gamepad_mode", false);
-        if (!z2 && !z) {
+        boolean joystick = (source & InputDevice.SOURCE_JOYSTICK) != 0;
+        boolean gamepad = (source & InputDevice.SOURCE_GAMEPAD) != 0;
+        boolean gamepadMode = getPrefs().getBoolean("gamepad_mode", false);
+        if (!joystick && !gamepad) {
             return super.dispatchGenericMotionEvent(motionEvent);
         }
-        // Action 2 is ACTION_MOVE. Axes are also read while a remap is pending, even with gamepad
-        // mode off, so a hat or trigger can be bound.
-        if ((z3 || this.pendingRemapAction != null) && motionEvent.getAction() == 2) {
-            float axisValue = motionEvent.getAxisValue(0);
-            float axisValue2 = motionEvent.getAxisValue(1);
+        // Axes are also read while a remap is pending, even with gamepad mode off, so a hat or
+        // trigger can be bound.
+        if ((gamepadMode || this.pendingRemapAction != null) && motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+            float axisX = motionEvent.getAxisValue(MotionEvent.AXIS_X);
+            float axisY = motionEvent.getAxisValue(MotionEvent.AXIS_Y);
             // In cursor mode the stick values drive the cursor through stickX/stickY.
             // handleLeftStick(0, 0) is still called so any held direction keys are released.
             // Outside cursor mode the stick values are cleared so the cursor stays still.
             if (this.cursorMode) {
-                this.stickX = axisValue;
-                this.stickY = axisValue2;
+                this.stickX = axisX;
+                this.stickY = axisY;
                 handleLeftStick(0.0f, 0.0f);
             } else {
-                handleLeftStick(axisValue, axisValue2);
+                handleLeftStick(axisX, axisY);
                 this.stickX = 0.0f;
                 this.stickY = 0.0f;
             }
-            // Axis 15 is AXIS_HAT_X and axis 16 is AXIS_HAT_Y.
-            handleHatAxis(15, motionEvent.getAxisValue(15));
-            handleHatAxis(16, motionEvent.getAxisValue(16));
+            handleHatAxis(MotionEvent.AXIS_HAT_X, motionEvent.getAxisValue(MotionEvent.AXIS_HAT_X));
+            handleHatAxis(MotionEvent.AXIS_HAT_Y, motionEvent.getAxisValue(MotionEvent.AXIS_HAT_Y));
             // Each trigger takes the strongest of its possible axes
-            List leftAxes = Arrays.asList(new Integer[]{17, 23, 12});
+            List leftAxes = Arrays.asList(new Integer[]{MotionEvent.AXIS_LTRIGGER, MotionEvent.AXIS_BRAKE, MotionEvent.AXIS_RX});
             ArrayList<Float> leftValues = new ArrayList<>(leftAxes.size());
             for (Object axis : leftAxes) {
                 leftValues.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) axis).intValue()))));
@@ -1232,17 +1234,17 @@ public final class MainActivity extends AppCompatActivity {
             Float leftMax = CollectionsKt.maxOrNull(leftValues);
             // With no value, the trigger counts as released (0).
             float leftValue = leftMax != null ? leftMax.floatValue() : 0.0f;
-            List rightAxes = Arrays.asList(new Integer[]{18, 22, 13});
+            List rightAxes = Arrays.asList(new Integer[]{MotionEvent.AXIS_RTRIGGER, MotionEvent.AXIS_GAS, MotionEvent.AXIS_RY});
             ArrayList<Float> rightValues = new ArrayList<>(rightAxes.size());
             for (Object axis : rightAxes) {
                 rightValues.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) axis).intValue()))));
             }
             Float rightMax = CollectionsKt.maxOrNull(rightValues);
             float rightValue = rightMax != null ? rightMax.floatValue() : 0.0f;
-            // Triggers are handled as the keycodes BUTTON_L2 (104) and BUTTON_R2 (105), so they
-            // map and remap like buttons.
-            handleTriggerAxis(104, leftValue);
-            handleTriggerAxis(105, rightValue);
+            // Triggers are handled as the keycodes BUTTON_L2 and BUTTON_R2, so they map and remap
+            // like buttons.
+            handleTriggerAxis(KeyEvent.KEYCODE_BUTTON_L2, leftValue);
+            handleTriggerAxis(KeyEvent.KEYCODE_BUTTON_R2, rightValue);
         }
         // All joystick and gamepad motion is consumed, even with gamepad mode off, so it never
         // reaches the WebView.
@@ -1250,7 +1252,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         try {
             // A pending full reset is handled before this process creates any WebView, so the
             // app_webview_ directories are removed before one is opened. If deleting files or
@@ -1312,7 +1314,7 @@ public final class MainActivity extends AppCompatActivity {
                 } catch (Exception unused3) {
                 }
             }
-            super.onCreate(bundle);
+            super.onCreate(savedInstanceState);
             Window window = getWindow();
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 30) {
@@ -1320,7 +1322,7 @@ public final class MainActivity extends AppCompatActivity {
             } else {
                 WindowCompat.Api16Impl.setDecorFitsSystemWindows(window, false);
             }
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_main);
             Window window2 = getWindow();
             View decorView = getWindow().getDecorView();
@@ -1587,14 +1589,14 @@ public final class MainActivity extends AppCompatActivity {
             float f = getResources().getDisplayMetrics().density;
             addSectionHeader(this, f, "CONTROLS");
             addSettingButton(this, f, "Left Handed Mode", new ButtonActionTask(this, 4))
-                    .setTextColor(getPrefs().getBoolean("left_handed_mode", false) ? Color.parseColor("#00FF00") : -3355444);
+                    .setTextColor(getPrefs().getBoolean("left_handed_mode", false) ? Color.parseColor("#00FF00") : Color.LTGRAY);
             addSettingButton(this, f, "Layout Profiles", new ButtonActionTask(this, 0));
             addSettingButton(this, f, "Full Screen", new ButtonActionTask(this, 2))
-                    .setTextColor(getPrefs().getBoolean("full_screen_mode", false) ? Color.parseColor("#00FF00") : -3355444);
+                    .setTextColor(getPrefs().getBoolean("full_screen_mode", false) ? Color.parseColor("#00FF00") : Color.LTGRAY);
             addSectionHeader(this, f, "GAMEPAD");
-            Button buttonAddSettingButton4 = addSettingButton(this, f, "Gamepad Mode", new ButtonActionTask(this, 3));
+            Button gamepadModeButton = addSettingButton(this, f, "Gamepad Mode", new ButtonActionTask(this, 3));
             boolean z = getPrefs().getBoolean("gamepad_mode", false);
-            buttonAddSettingButton4.setTextColor(z ? Color.parseColor("#00FF00") : -3355444);
+            gamepadModeButton.setTextColor(z ? Color.parseColor("#00FF00") : Color.LTGRAY);
             setControlsHidden(z);
             addSettingButton(this, f, "Map Gamepad", new ButtonActionTask(this, 1));
             addSectionHeader(this, f, "PRIVACY");
@@ -1602,28 +1604,26 @@ public final class MainActivity extends AppCompatActivity {
             findViewById(R.id.btnEditorAddButton).setOnClickListener(new ActionClickListener(this, 1));
             findViewById(R.id.btnEditorSave).setOnClickListener(new ActionClickListener(this, 2));
             findViewById(R.id.editorPropertiesHandle).setOnTouchListener(new PanelDragListener(this));
-            String string8 = getPrefs().getString("gamepad_mapping", null);
-            // With no saved mapping, these defaults apply: A(96) JUMP, X(99) ATTACK, B(97)
-            // SKILL_B, Y(100) SKILL_N, L1(102) HEAL, R1(103) PET_HEAL, L2(104) SWAP_WEAPONS, R2(105)
-            // SKILL_M, SELECT(109) PICKUP, START(108) INTERACT. They are written to prefs only
-            // when bindGamepadButton saves a change.
-            if (string8 == null) {
-                this.gamepadMapping.put(96, "JUMP");
-                this.gamepadMapping.put(99, "ATTACK");
-                this.gamepadMapping.put(97, "SKILL_B");
-                this.gamepadMapping.put(100, "SKILL_N");
-                this.gamepadMapping.put(102, "HEAL");
-                this.gamepadMapping.put(103, "PET_HEAL");
-                this.gamepadMapping.put(104, "SWAP_WEAPONS");
-                this.gamepadMapping.put(105, "SKILL_M");
-                this.gamepadMapping.put(109, "PICKUP");
-                this.gamepadMapping.put(108, "INTERACT");
+            String savedMapping = getPrefs().getString("gamepad_mapping", null);
+            // With no saved mapping, these defaults apply. They are written to prefs only when
+            // bindGamepadButton saves a change.
+            if (savedMapping == null) {
+                this.gamepadMapping.put(KeyEvent.KEYCODE_BUTTON_A, "JUMP");
+                this.gamepadMapping.put(KeyEvent.KEYCODE_BUTTON_X, "ATTACK");
+                this.gamepadMapping.put(KeyEvent.KEYCODE_BUTTON_B, "SKILL_B");
+                this.gamepadMapping.put(KeyEvent.KEYCODE_BUTTON_Y, "SKILL_N");
+                this.gamepadMapping.put(KeyEvent.KEYCODE_BUTTON_L1, "HEAL");
+                this.gamepadMapping.put(KeyEvent.KEYCODE_BUTTON_R1, "PET_HEAL");
+                this.gamepadMapping.put(KeyEvent.KEYCODE_BUTTON_L2, "SWAP_WEAPONS");
+                this.gamepadMapping.put(KeyEvent.KEYCODE_BUTTON_R2, "SKILL_M");
+                this.gamepadMapping.put(KeyEvent.KEYCODE_BUTTON_SELECT, "PICKUP");
+                this.gamepadMapping.put(KeyEvent.KEYCODE_BUTTON_START, "INTERACT");
             } else {
                 // The map is cleared before parsing. A bad entry therefore leaves only the keys
                 // read before it, never a mix with the defaults.
                 this.gamepadMapping.clear();
                 try {
-                    JSONObject jSONObject7 = new JSONObject(string8);
+                    JSONObject jSONObject7 = new JSONObject(savedMapping);
                     Iterator<String> itKeys = jSONObject7.keys();
                     Checks.checkExpression(itKeys, "keys(...)");
                     while (itKeys.hasNext()) {
@@ -1650,9 +1650,9 @@ public final class MainActivity extends AppCompatActivity {
      * Immersive insets are re-applied each time focus returns, and focus goes back to the WebView.
      */
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
             m0_2 barsHost = new m0_2(decorView, 12);
@@ -1678,58 +1678,57 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final void setControlsHidden(boolean z) {
-        // 8 is GONE and 0 is VISIBLE.
-        int i = z ? 8 : 0;
+    public final void setControlsHidden(boolean hidden) {
+        int visibility = hidden ? View.GONE : View.VISIBLE;
         FrameLayout frameLayout = this.controlsContainer;
         if (frameLayout == null) {
             Checks.throwUninitialized("controlsContainer");
             frameLayout = null;
         }
-        frameLayout.setVisibility(i);
-        findViewById(R.id.btnToggleUI).setVisibility(i);
-        findViewById(R.id.btnEmotesMenu).setVisibility(i);
+        frameLayout.setVisibility(visibility);
+        findViewById(R.id.btnToggleUI).setVisibility(visibility);
+        findViewById(R.id.btnEmotesMenu).setVisibility(visibility);
     }
 
     /**
      * Binds keycode i to pendingRemapAction and saves the whole mapping. The caller must have set
      * pendingRemapAction before calling.
      */
-    public final void bindGamepadButton(int i) {
+    public final void bindGamepadButton(int keyCode) {
         try {
-            LinkedHashMap linkedHashMap = this.gamepadMapping;
+            LinkedHashMap mapping = this.gamepadMapping;
             // Matching keys are copied out first, so the map is not changed while its entries are
             // being iterated.
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap<>();
-            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            LinkedHashMap oldKeys = new LinkedHashMap<>();
+            for (Map.Entry entry : (Set<Map.Entry>) mapping.entrySet()) {
                 if (Checks.areEqual((String) entry.getValue(), this.pendingRemapAction)) {
-                    linkedHashMap2.put(entry.getKey(), entry.getValue());
+                    oldKeys.put(entry.getKey(), entry.getValue());
                 }
             }
             // An action is bound to one key at a time, so drop its previous keys
-            Iterator it = linkedHashMap2.keySet().iterator();
+            Iterator it = oldKeys.keySet().iterator();
             while (it.hasNext()) {
-                linkedHashMap.remove(Integer.valueOf(((Number) it.next()).intValue()));
+                mapping.remove(Integer.valueOf(((Number) it.next()).intValue()));
             }
-            Integer numValueOf = Integer.valueOf(i);
-            String str = this.pendingRemapAction;
-            Checks.checkNotNull(str);
+            Integer key = Integer.valueOf(keyCode);
+            String action = this.pendingRemapAction;
+            Checks.checkNotNull(action);
             // put also replaces whatever action this key had before, so each key maps to one
             // action and each action to one key.
-            linkedHashMap.put(numValueOf, str);
+            mapping.put(key, action);
             // JSON object keys are strings, so keycodes are written as decimal text. onCreate
             // turns them back with Integer.parseInt.
             JSONObject jSONObject = new JSONObject();
-            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) mapping.entrySet()) {
                 jSONObject.put(String.valueOf(((Number) entry.getKey()).intValue()), (String) entry.getValue());
             }
             getPrefs().edit().putString("gamepad_mapping", jSONObject.toString()).apply();
             // The remap state is cleared before the dialog is touched, so later input is handled
             // normally again.
             this.pendingRemapAction = null;
-            AppDialog h_2Var = this.actionDialog;
-            if (h_2Var != null) {
-                h_2Var.close();
+            AppDialog dialog = this.actionDialog;
+            if (dialog != null) {
+                dialog.close();
             }
             // With settings open, the mapping list is rebuilt so the new key label shows.
             if (this.settingsOpen) {
@@ -1745,44 +1744,44 @@ public final class MainActivity extends AppCompatActivity {
      * UP(19)/DOWN(20). Only exactly ±1 counts. Going from -1 to 1 releases 21 and then presses 22,
      * while going from -1 to 0.5 only releases 21.
      */
-    public final void handleHatAxis(int i, float f) {
-        float f2;
-        if (i == 15) {
-            f2 = this.hatX;
+    public final void handleHatAxis(int axis, float value) {
+        float previous;
+        if (axis == MotionEvent.AXIS_HAT_X) {
+            previous = this.hatX;
         } else {
-            f2 = this.hatY;
+            previous = this.hatY;
         }
         // An unchanged value sends nothing, so a held hat does not repeat presses on each motion
         // event.
-        if (f == f2) {
+        if (value == previous) {
             return;
         }
-        Integer numValueOf = null;
-        Integer numValueOf2 = (i == 15 && f == -1.0f) ? Integer.valueOf(21) : (i == 15 && f == 1.0f) ? Integer.valueOf(22) : (i == 16 && f == -1.0f) ? Integer.valueOf(19) : (i == 16 && f == 1.0f) ? Integer.valueOf(20) : null;
-        if (i == 15 && f2 == -1.0f) {
-            numValueOf = 21;
-        } else if (i == 15 && f2 == 1.0f) {
-            numValueOf = 22;
-        } else if (i == 16 && f2 == -1.0f) {
-            numValueOf = 19;
-        } else if (i == 16 && f2 == 1.0f) {
-            numValueOf = 20;
+        Integer releasedKey = null;
+        Integer pressedKey = (axis == MotionEvent.AXIS_HAT_X && value == -1.0f) ? Integer.valueOf(KeyEvent.KEYCODE_DPAD_LEFT) : (axis == MotionEvent.AXIS_HAT_X && value == 1.0f) ? Integer.valueOf(KeyEvent.KEYCODE_DPAD_RIGHT) : (axis == MotionEvent.AXIS_HAT_Y && value == -1.0f) ? Integer.valueOf(KeyEvent.KEYCODE_DPAD_UP) : (axis == MotionEvent.AXIS_HAT_Y && value == 1.0f) ? Integer.valueOf(KeyEvent.KEYCODE_DPAD_DOWN) : null;
+        if (axis == MotionEvent.AXIS_HAT_X && previous == -1.0f) {
+            releasedKey = KeyEvent.KEYCODE_DPAD_LEFT;
+        } else if (axis == MotionEvent.AXIS_HAT_X && previous == 1.0f) {
+            releasedKey = KeyEvent.KEYCODE_DPAD_RIGHT;
+        } else if (axis == MotionEvent.AXIS_HAT_Y && previous == -1.0f) {
+            releasedKey = KeyEvent.KEYCODE_DPAD_UP;
+        } else if (axis == MotionEvent.AXIS_HAT_Y && previous == 1.0f) {
+            releasedKey = KeyEvent.KEYCODE_DPAD_DOWN;
         }
         // The old direction is released before the new one is pressed.
-        if (numValueOf != null && this.pendingRemapAction == null) {
-            onButtonReleased(numValueOf.intValue());
+        if (releasedKey != null && this.pendingRemapAction == null) {
+            onButtonReleased(releasedKey.intValue());
         }
-        if (numValueOf2 != null) {
+        if (pressedKey != null) {
             if (this.pendingRemapAction != null) {
-                bindGamepadButton(numValueOf2.intValue());
+                bindGamepadButton(pressedKey.intValue());
             } else {
-                onButtonPressed(numValueOf2.intValue());
+                onButtonPressed(pressedKey.intValue());
             }
         }
-        if (i == 15) {
-            this.hatX = f;
+        if (axis == MotionEvent.AXIS_HAT_X) {
+            this.hatX = value;
         } else {
-            this.hatY = f;
+            this.hatY = value;
         }
     }
 
@@ -1792,26 +1791,26 @@ public final class MainActivity extends AppCompatActivity {
      * remap is pending, only the press is used, to bind the trigger's keycode, and the release is
      * ignored.
      */
-    public final void handleTriggerAxis(int i, float f) {
-        float f2;
-        if (i == 104) {
-            f2 = this.leftTrigger;
+    public final void handleTriggerAxis(int keyCode, float value) {
+        float previous;
+        if (keyCode == KeyEvent.KEYCODE_BUTTON_L2) {
+            previous = this.leftTrigger;
         } else {
-            f2 = this.rightTrigger;
+            previous = this.rightTrigger;
         }
-        if (f >= 0.05f && f2 < 0.05f) {
+        if (value >= 0.05f && previous < 0.05f) {
             if (this.pendingRemapAction != null) {
-                bindGamepadButton(i);
+                bindGamepadButton(keyCode);
             } else {
-                onButtonPressed(i);
+                onButtonPressed(keyCode);
             }
-        } else if (f < 0.05f && f2 >= 0.05f && this.pendingRemapAction == null) {
-            onButtonReleased(i);
+        } else if (value < 0.05f && previous >= 0.05f && this.pendingRemapAction == null) {
+            onButtonReleased(keyCode);
         }
-        if (i == 104) {
-            this.leftTrigger = f;
+        if (keyCode == KeyEvent.KEYCODE_BUTTON_L2) {
+            this.leftTrigger = value;
         } else {
-            this.rightTrigger = f;
+            this.rightTrigger = value;
         }
     }
 
@@ -1845,8 +1844,7 @@ public final class MainActivity extends AppCompatActivity {
             Checks.throwUninitialized("webView");
             webView = null;
         }
-        // -16777216 is opaque black (0xFF000000).
-        webView.setBackgroundColor(-16777216);
+        webView.setBackgroundColor(Color.BLACK);
         ActivityTask loadTask = new ActivityTask(this, 0);
         new Thread(loadTask::run).start();
     }
@@ -1859,8 +1857,8 @@ public final class MainActivity extends AppCompatActivity {
      * BUTTON_THUMBR (107) toggles cursor mode whatever the mapping says. When the mode turns on,
      * the cursor starts at the centre of the WebView.
      */
-    public final void onButtonPressed(int i) {
-        if (i == 107) {
+    public final void onButtonPressed(int keyCode) {
+        if (keyCode == KeyEvent.KEYCODE_BUTTON_THUMBR) {
             boolean z = !this.cursorMode;
             this.cursorMode = z;
             View view = this.virtualCursor;
@@ -1868,7 +1866,7 @@ public final class MainActivity extends AppCompatActivity {
                 Checks.throwUninitialized("virtualCursor");
                 view = null;
             }
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
             if (this.cursorMode) {
                 WebView webView = this.webView;
                 if (webView == null) {
@@ -1902,107 +1900,106 @@ public final class MainActivity extends AppCompatActivity {
         // In cursor mode, A (96) or BUTTON_1 (188) clicks and DPAD up/down scroll by -120/120.
         // Every other button is ignored.
         if (this.cursorMode) {
-            if (i == 96 || i == 188) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_A || keyCode == KeyEvent.KEYCODE_BUTTON_1) {
                 setSimulatedCursor(true);
             }
-            if (i == 19) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 scrollCursor(-120);
             }
-            if (i == 20) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 scrollCursor(120);
                 return;
             }
             return;
         }
-        String str = (String) this.gamepadMapping.get(Integer.valueOf(i));
-        if (str == null) {
+        String action = (String) this.gamepadMapping.get(Integer.valueOf(keyCode));
+        if (action == null) {
             return;
         }
         // The action is marked held before the binding lookup. It therefore counts in
         // updateStickDirections even when it has no entry in buildKeyBindings.
-        this.keysDown.add(str);
-        Triple keyBinding = (Triple) buildKeyBindings().get(str);
+        this.keysDown.add(action);
+        Triple keyBinding = (Triple) buildKeyBindings().get(action);
         if (keyBinding == null) {
             return;
         }
         sendKeyEvent("keydown", keyBinding);
         // Recorded as sent, so updateStickDirections does not send it again.
-        this.actionStates.put(str, Boolean.TRUE);
+        this.actionStates.put(action, Boolean.TRUE);
     }
 
     /**
      * A release in cursor mode only ends a simulated click. Mapped actions are never released from
      * here while the cursor is active.
      */
-    public final void onButtonReleased(int i) {
+    public final void onButtonReleased(int keyCode) {
         if (this.cursorMode) {
-            if (i == 96 || i == 188) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_A || keyCode == KeyEvent.KEYCODE_BUTTON_1) {
                 setSimulatedCursor(false);
                 return;
             }
             return;
         }
-        String str = (String) this.gamepadMapping.get(Integer.valueOf(i));
-        if (str == null) {
+        String action = (String) this.gamepadMapping.get(Integer.valueOf(keyCode));
+        if (action == null) {
             return;
         }
-        this.keysDown.remove(str);
-        Triple keyBinding = (Triple) buildKeyBindings().get(str);
+        this.keysDown.remove(action);
+        Triple keyBinding = (Triple) buildKeyBindings().get(action);
         if (keyBinding == null) {
             return;
         }
         sendKeyEvent("keyup", keyBinding);
-        this.actionStates.put(str, Boolean.FALSE);
+        this.actionStates.put(action, Boolean.FALSE);
     }
 
     /**
      * Converts the left stick into LEFT/RIGHT/JUMP/DOWN with a 0.15 dead zone. Left wins over
      * right, and up wins over down.
      */
-    public final void handleLeftStick(float f, float f2) {
+    public final void handleLeftStick(float x, float y) {
         if (this.cursorMode) {
             return;
         }
-        LinkedHashSet linkedHashSet = new LinkedHashSet<>();
-        if (f < -0.15f) {
-            linkedHashSet.add("LEFT");
-        } else if (f > 0.15f) {
-            linkedHashSet.add("RIGHT");
+        LinkedHashSet held = new LinkedHashSet<>();
+        if (x < -0.15f) {
+            held.add("LEFT");
+        } else if (x > 0.15f) {
+            held.add("RIGHT");
         }
         // Stick up and down produce JUMP or DOWN only when no gamepad button is mapped to that
         // action.
-        if (f2 < -0.15f && !this.gamepadMapping.containsValue("JUMP")) {
-            linkedHashSet.add("JUMP");
-        } else if (f2 > 0.15f && !this.gamepadMapping.containsValue("DOWN")) {
-            linkedHashSet.add("DOWN");
+        if (y < -0.15f && !this.gamepadMapping.containsValue("JUMP")) {
+            held.add("JUMP");
+        } else if (y > 0.15f && !this.gamepadMapping.containsValue("DOWN")) {
+            held.add("DOWN");
         }
-        updateStickDirections(linkedHashSet, f);
+        updateStickDirections(held, x);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         Checks.checkParameter(keyEvent, "event");
         int keyCode = keyEvent.getKeyCode();
-        // Volume keys 24, 25 and 164 always go to the default handling so system volume still
-        // works.
-        if (keyCode != 24 && keyCode != 25 && keyCode != 164) {
-            // DPAD keys 19 to 23, gamepad buttons and any key from a gamepad source count as
-            // controller input.
-            boolean z = keyCode == 19 || keyCode == 20 || keyCode == 21 || keyCode == 22 || keyCode == 23 || KeyEvent.isGamepadButton(keyCode) || (keyEvent.getSource() & 1025) == 1025;
-            boolean z2 = getPrefs().getBoolean("gamepad_mode", false);
+        // Volume keys always go to the default handling so system volume still works.
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_MUTE) {
+            // DPAD keys, gamepad buttons and any key from a gamepad source count as controller
+            // input.
+            boolean controllerKey = keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_CENTER || KeyEvent.isGamepadButton(keyCode) || (keyEvent.getSource() & InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD;
+            boolean gamepadMode = getPrefs().getBoolean("gamepad_mode", false);
             // With gamepad mode off and no remap pending, controller keys are consumed so they
             // never reach the WebView.
-            if (z && !z2 && this.pendingRemapAction == null) {
+            if (controllerKey && !gamepadMode && this.pendingRemapAction == null) {
                 return true;
             }
-            if ((z2 || this.pendingRemapAction != null) && z) {
+            if ((gamepadMode || this.pendingRemapAction != null) && controllerKey) {
                 // Only key down binds. The matching key up arrives after pendingRemapAction is
                 // cleared, so it is handled like any other key up.
-                if (this.pendingRemapAction != null && keyEvent.getAction() == 0) {
+                if (this.pendingRemapAction != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     bindGamepadButton(keyCode);
                     return true;
                 }
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     onButtonPressed(keyCode);
                     return true;
                 }
