@@ -1141,7 +1141,7 @@ public final class MainActivity extends AppCompatActivity {
             Checks.throwUninitialized("webView");
             webView = null;
         }
-        webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.trigger_sprint('" + ((Object) keyBinding.getFirst()) + "', '" + ((Object) keyBinding.getSecond()) + "', " + keyBinding.getThird() + ");", null);
+        webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.trigger_sprint('" + keyBinding.getFirst() + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
     }
 
     public final void updateVirtualCursor() {
@@ -1176,7 +1176,7 @@ public final class MainActivity extends AppCompatActivity {
             }
             // stop_sprint is sent before the keyup, so a sprinting direction ends together with
             // its key.
-            webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.stop_sprint('" + ((Object) keyBinding.getFirst()) + "');", null);
+            webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.stop_sprint('" + keyBinding.getFirst() + "');", null);
             WebView webView4 = this.webView;
             if (webView4 == null) {
                 Checks.throwUninitialized("webView");
@@ -1184,7 +1184,7 @@ public final class MainActivity extends AppCompatActivity {
             } else {
                 webView2 = webView4;
             }
-            webView2.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keyup', '" + ((Object) keyBinding.getFirst()) + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
+            webView2.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keyup', '" + keyBinding.getFirst() + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
             return;
         }
         WebView webView5 = this.webView;
@@ -1192,7 +1192,7 @@ public final class MainActivity extends AppCompatActivity {
             Checks.throwUninitialized("webView");
             webView5 = null;
         }
-        webView5.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keydown', '" + ((Object) keyBinding.getFirst()) + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
+        webView5.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keydown', '" + keyBinding.getFirst() + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
     }
 
     @Override
