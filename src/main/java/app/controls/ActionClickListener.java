@@ -32,21 +32,18 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    int i = MainActivity.serialVersion;
                     Checks.checkParameter(activity, "this$0");
                     activity.toggleEmotesPopup();
                     return;
                 }
             case 1:
                 {
-                    int i = MainActivity.serialVersion;
                     Checks.checkParameter(activity, "this$0");
                     activity.showActionPicker(new ControlInputLambda(activity, 1));
                     return;
                 }
             case 2:
                 {
-                    int i = MainActivity.serialVersion;
                     Checks.checkParameter(activity, "this$0");
                     activity.saveLayouts();
                     // The edited layouts are saved before editor mode is turned off.
@@ -55,7 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    int i = MainActivity.serialVersion;
                     Checks.checkParameter(activity, "this$0");
                     // Fade the controls in or out; closing any open popups when they are hidden
                     float alpha = (activity.cursorSupported ^= true) ? 1.0F : 0.0F;
@@ -87,21 +83,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 4:
                 {
-                    int i = MainActivity.serialVersion;
                     Checks.checkParameter(activity, "this$0");
                     activity.toggleAccountsPopup();
                     return;
                 }
             case 5:
                 {
-                    int i = MainActivity.serialVersion;
                     Checks.checkParameter(activity, "this$0");
                     activity.loadWebView();
                     return;
                 }
             case 6:
                 {
-                    int i = MainActivity.serialVersion;
                     Checks.checkParameter(activity, "this$0");
                     // Dialog for naming a new profile. The filter drops any inserted text that
                     // holds a line break.
@@ -126,7 +119,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 7:
                 {
-                    int i = MainActivity.serialVersion;
                     Checks.checkParameter(activity, "this$0");
                     // Same dialog as kind 6 but for a layout name, using filter kind 1 and create
                     // listener kind 1.
@@ -149,7 +141,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int i = MainActivity.serialVersion;
                     Checks.checkParameter(activity, "this$0");
                     activity.toggleSettingsPopup();
                     return;

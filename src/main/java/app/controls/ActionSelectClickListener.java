@@ -6,8 +6,6 @@ import app.dialog.AppDialog;
 import app.refs.DialogHolder;
 import app.util.Checks;
 
-import com.mivivo.app.MainActivity;
-
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -22,7 +20,6 @@ public final class ActionSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int serialVersion = MainActivity.serialVersion;
         String title = this.title;
         Checks.checkParameter(title, "$title");
         Function2 onActionSelected = this.onActionSelected;

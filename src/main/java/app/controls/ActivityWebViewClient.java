@@ -47,7 +47,6 @@ public final class ActivityWebViewClient extends WebViewClient {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         // Only main-frame failures restart the app; failed subresources are ignored.
         if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
-            int i = MainActivity.serialVersion;
             this.activity.restartApp();
         }
     }

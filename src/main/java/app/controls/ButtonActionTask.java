@@ -57,7 +57,6 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
         switch (this.kind) {
             case 0:
                 Checks.checkParameter(button, "it");
-                int i = MainActivity.serialVersion;
                 MainActivity mainActivity = this.activity;
                 // Toggles settings and then layouts, handing over from one popup to the other when
                 // settings is open.
@@ -66,12 +65,10 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 return;
             case 1:
                 Checks.checkParameter(button, "it");
-                int i2 = MainActivity.serialVersion;
                 this.activity.showGamepadMapping();
                 return;
             case 2:
                 Checks.checkParameter(button, "btn");
-                int i3 = MainActivity.serialVersion;
                 MainActivity mainActivity2 = this.activity;
                 // Each toggle flips the stored flag and then reads it back. apply() updates the
                 // in-memory preferences at once, so the read sees the new value. The button turns
@@ -94,7 +91,6 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 return;
             case 3:
                 Checks.checkParameter(button, "btn");
-                int i4 = MainActivity.serialVersion;
                 MainActivity mainActivity3 = this.activity;
                 boolean z3 = !mainActivity3.getPrefs().getBoolean("gamepad_mode", false);
                 mainActivity3.getPrefs().edit().putBoolean("gamepad_mode", z3).apply();
@@ -106,7 +102,6 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 return;
             case 4:
                 Checks.checkParameter(button, "btn");
-                int i5 = MainActivity.serialVersion;
                 MainActivity mainActivity4 = this.activity;
                 boolean z5 = !mainActivity4.getPrefs().getBoolean("left_handed_mode", false);
                 mainActivity4.getPrefs().edit().putBoolean("left_handed_mode", z5).apply();
@@ -117,7 +112,6 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 return;
             default:
                 Checks.checkParameter(button, "it");
-                int i6 = MainActivity.serialVersion;
                 MainActivity mainActivity5 = this.activity;
                 // Nothing is deleted here. Next only leads on to the next dialog step.
                 DialogBuilder builder = new DialogBuilder(mainActivity5);

@@ -25,7 +25,6 @@ public final class ControlPositionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = MainActivity.serialVersion;
         ControlConfig config = this.config;
         Checks.checkParameter(config, "$config");
         View view = this.view;

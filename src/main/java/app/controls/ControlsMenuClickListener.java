@@ -32,7 +32,6 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) this.first;
                 String action = (String) this.second;
-                int serialVersion = MainActivity.serialVersion;
                 Checks.checkParameter(activity, "this$0");
                 Checks.checkParameter(action, "$action");
                 // Any open action dialog is closed before the remap prompt replaces it.
@@ -73,7 +72,6 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
             case 1: {
                 MainActivity activity = (MainActivity) this.first;
                 ControlConfig config = (ControlConfig) this.second;
-                int serialVersion = MainActivity.serialVersion;
                 Checks.checkParameter(activity, "this$0");
                 Checks.checkParameter(config, "$config");
                 // The removed binding disappears from the layout before rebuilding, so its view is
@@ -94,7 +92,6 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
             case 2: {
                 MainActivity activity = (MainActivity) this.first;
                 LayoutProfile layout = (LayoutProfile) this.second;
-                int serialVersion = MainActivity.serialVersion;
                 Checks.checkParameter(activity, "this$0");
                 Checks.checkParameter(layout, "$lp");
                 LinearLayout container = new LinearLayout(activity);
@@ -119,7 +116,6 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
             case 3: {
                 UnaryFunction onClick = (UnaryFunction) this.first;
                 Button button = (Button) this.second;
-                int serialVersion = MainActivity.serialVersion;
                 Checks.checkParameter(onClick, "$onClick");
                 Checks.checkParameter(button, "$this_apply");
                 onClick.apply(button);
@@ -128,7 +124,6 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
             default: {
                 Callback onClick = (Callback) this.first;
                 DialogHolder dialog = (DialogHolder) this.second;
-                int serialVersion = MainActivity.serialVersion;
                 Checks.checkParameter(onClick, "$onClick");
                 Checks.checkParameter(dialog, "$dialog");
                 // The callback runs before the dialog closes. A holder still null skips the close.

@@ -73,7 +73,6 @@ public final class DialogAction extends FunctionBase implements Callback {
                 mainActivity.setEditorMode(true);
                 return;
             case 1:
-                int i = MainActivity.serialVersion;
                 // Sizes below are dp times density; e.g. 24 dp at density 3.0 gives 72 px of
                 // padding.
                 float f = mainActivity.getResources().getDisplayMetrics().density;
@@ -144,7 +143,6 @@ public final class DialogAction extends FunctionBase implements Callback {
                 builder.show();
                 return;
             default:
-                int i7 = MainActivity.serialVersion;
                 EditText editText2 = new EditText(mainActivity);
                 // The field is prefilled with the current name, and filter kind 3 blocks line
                 // breaks like the others.

@@ -3,12 +3,9 @@ package app.controls;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.mivivo.app.MainActivity;
-
 public final class FocusOnTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = MainActivity.serialVersion;
         // Returns false, so the view still handles the touch normally after it takes focus on
         // press.
         if (motionEvent.getAction() == 0 && !view.hasFocus()) {

@@ -21,7 +21,6 @@ public final class GamepadKeyListener implements DialogInterface.OnKeyListener {
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        int i2 = MainActivity.serialVersion;
         MainActivity mainActivity = this.activity;
         Checks.checkParameter(mainActivity, "this$0");
         boolean isGamepadButton = KeyEvent.isGamepadButton(i);

@@ -24,7 +24,6 @@ public final class JoystickMotionListener implements View.OnGenericMotionListene
 
     @Override // android.view.View.OnGenericMotionListener
     public final boolean onGenericMotion(View view, MotionEvent motionEvent) {
-        int i = MainActivity.serialVersion;
         MainActivity mainActivity = this.activity;
         Checks.checkParameter(mainActivity, "this$0");
         // Absolute values let either direction count, and a group's strength is its largest value.

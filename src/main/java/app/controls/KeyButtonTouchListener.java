@@ -47,7 +47,6 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
             case 0:
                 ControlConfig config = (ControlConfig) obj;
                 Triple keys = (Triple) serializable;
-                int i2 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 Checks.checkParameter(config, "$config");
                 Checks.checkParameter(keys, "$keys");
@@ -85,7 +84,6 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
             default:
                 Map km = (Map) obj;
                 String act = (String) serializable;
-                int i3 = MainActivity.serialVersion;
                 Checks.checkParameter(km, "$km");
                 Checks.checkParameter(act, "$act");
                 Checks.checkParameter(mainActivity, "this$0");

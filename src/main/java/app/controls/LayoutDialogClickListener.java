@@ -27,7 +27,6 @@ public final class LayoutDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(final DialogInterface d, final int w) {
         switch (this.mode) {
             case 0: {
-                int serialVersion = MainActivity.serialVersion;
                 MainActivity activity = this.activity;
                 LayoutProfile layout = this.layout;
                 Checks.checkParameter(activity, "this$0");
@@ -46,7 +45,6 @@ public final class LayoutDialogClickListener implements DialogInterface.OnClickL
                 activity.refreshLayoutList();
                 break;
             } default: {
-                int serialVersion = MainActivity.serialVersion;
                 LayoutProfile layout = this.layout;
                 MainActivity activity = this.activity;
                 Checks.checkParameter(layout, "$lp");

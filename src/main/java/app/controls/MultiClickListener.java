@@ -37,7 +37,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 ControlConfig controlBinding = (ControlConfig) obj2;
                 View view2 = (View) obj;
-                int i2 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 Checks.checkParameter(controlBinding, "$config");
                 Checks.checkParameter(view2, "$view");
@@ -46,7 +45,6 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 LayoutProfile controlLayout = (LayoutProfile) obj2;
                 String str = (String) obj;
-                int i3 = MainActivity.serialVersion;
                 Checks.checkParameter(controlLayout, "$lp");
                 Checks.checkParameter(str, "$activeId");
                 Checks.checkParameter(mainActivity, "this$0");

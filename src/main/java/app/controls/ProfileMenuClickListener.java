@@ -38,7 +38,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.mode) {
             case 0: {
-                int serialVersion = MainActivity.serialVersion;
                 MainActivity activity = this.activity;
                 String id = this.profileId;
                 // In mode 0 the activeId field holds the profile's current name, which prefills
@@ -67,7 +66,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int serialVersion = MainActivity.serialVersion;
                 String id = this.profileId;
                 String activeId = this.activeId;
                 MainActivity activity = this.activity;

@@ -53,7 +53,6 @@ public final class ProfileOnClickListener implements DialogInterface.OnClickList
             switch (this.mode) {
                 case 0: {
                     EditText input = (EditText) this.target;
-                    int serialVersion = MainActivity.serialVersion;
                     MainActivity activity = this.activity;
                     Checks.checkParameter(input, "$input");
                     Checks.checkParameter(activity, "this$0");
@@ -78,7 +77,6 @@ public final class ProfileOnClickListener implements DialogInterface.OnClickList
                 }
                 case 1: {
                     EditText input = (EditText) this.target;
-                    int serialVersion = MainActivity.serialVersion;
                     MainActivity activity = this.activity;
                     Checks.checkParameter(input, "$input");
                     Checks.checkParameter(activity, "this$0");
@@ -122,7 +120,6 @@ public final class ProfileOnClickListener implements DialogInterface.OnClickList
                 }
                 default: {
                     String id = (String) this.target;
-                    int serialVersion = MainActivity.serialVersion;
                     MainActivity activity = this.activity;
                     Checks.checkParameter(activity, "this$0");
                     Checks.checkParameter(id, "$id");

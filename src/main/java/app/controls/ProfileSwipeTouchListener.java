@@ -26,7 +26,6 @@ public final class ProfileSwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int serialVersion = MainActivity.serialVersion;
         FloatHolder startX = this.startX;
         Checks.checkParameter(startX, "$startX");
         BooleanHolder isSwiping = this.isSwiping;

@@ -38,7 +38,6 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
                 case 0: {
                     EditText input = (EditText) this.input;
                     String profileId = (String) this.extra;
-                    int serialVersion = MainActivity.serialVersion;
                     MainActivity activity = this.activity;
                     Checks.checkParameter(input, "$input");
                     Checks.checkParameter(activity, "this$0");
@@ -71,7 +70,6 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
                 case 1: {
                     EditText input = (EditText) this.input;
                     LayoutProfile layout = (LayoutProfile) this.extra;
-                    int serialVersion = MainActivity.serialVersion;
                     MainActivity activity = this.activity;
                     Checks.checkParameter(input, "$input");
                     Checks.checkParameter(layout, "$lp");
@@ -88,7 +86,6 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
                 } default: {
                     LayoutProfile layout = (LayoutProfile) this.input;
                     float[] hsv = (float[]) this.extra;
-                    int serialVersion = MainActivity.serialVersion;
                     MainActivity activity = this.activity;
                     Checks.checkParameter(layout, "$lp");
                     Checks.checkParameter(hsv, "$hsv");

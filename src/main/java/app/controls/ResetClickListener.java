@@ -51,7 +51,6 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
             // control the filter matches. It then saves and rebuilds so the screen and the stored
             // state agree.
             case 0:
-                int i3 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 List<String> list = Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"});
                 LinkedHashMap linkedHashMap = mainActivity.gamepadMapping;
@@ -142,12 +141,10 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 mainActivity.updateStickDirections(Collections.emptySet(), 0.0f);
                 return;
             case 1:
-                int i4 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 mainActivity.pendingRemapAction = null;
                 return;
             case 2:
-                int i5 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 DialogBuilder builder = new DialogBuilder(mainActivity);
                 builder.setTitle("Final Warning");
@@ -158,7 +155,6 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 builder.show();
                 return;
             default:
-                int i6 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 // commit() writes synchronously, so the flag is stored before restartApp runs.
                 // apply() would write in the background and could lose it if the process ends

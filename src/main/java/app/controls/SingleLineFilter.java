@@ -3,8 +3,6 @@ package app.controls;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.mivivo.app.MainActivity;
-
 /**
  * All four kinds behave the same; the kind only tells instances apart.
  */
@@ -22,7 +20,6 @@ public final class SingleLineFilter implements InputFilter {
         String str = "";
         switch (i5) {
             case 0:
-                int i6 = MainActivity.serialVersion;
                 while (i < i2) {
                     // 10 and 13 are line feed and carriage return. Only the inserted range from i
                     // to i2 is checked, not the existing text. If either char appears, the whole
@@ -35,7 +32,6 @@ public final class SingleLineFilter implements InputFilter {
                 }
                 return null;
             case 1:
-                int i7 = MainActivity.serialVersion;
                 while (i < i2) {
                     if (charSequence.charAt(i) == 10 || charSequence.charAt(i) == 13) {
                         return str;
@@ -44,7 +40,6 @@ public final class SingleLineFilter implements InputFilter {
                 }
                 return null;
             case 2:
-                int i8 = MainActivity.serialVersion;
                 while (i < i2) {
                     if (charSequence.charAt(i) == 10 || charSequence.charAt(i) == 13) {
                         return str;
@@ -53,7 +48,6 @@ public final class SingleLineFilter implements InputFilter {
                 }
                 return null;
             default:
-                int i9 = MainActivity.serialVersion;
                 while (i < i2) {
                     if (charSequence.charAt(i) == 10 || charSequence.charAt(i) == 13) {
                         return str;

@@ -28,7 +28,6 @@ public final class ViewUpdateRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 View view = mainActivity.virtualCursor;
                 if (view == null) {
@@ -48,7 +47,6 @@ public final class ViewUpdateRunnable implements Runnable {
                     throw null;
                 }
             case 1:
-                int i3 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 // Shows the container only when cursorSupported is true. Otherwise nothing
                 // changes.
@@ -64,7 +62,6 @@ public final class ViewUpdateRunnable implements Runnable {
                 }
                 return;
             case 2:
-                int i4 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 // The reverse of case 1: the container is hidden only when cursorSupported is
                 // false.
@@ -80,7 +77,6 @@ public final class ViewUpdateRunnable implements Runnable {
                     throw null;
                 }
             case 3:
-                int i5 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 View view5 = mainActivity.emotesPopup;
                 if (view5 != null) {
@@ -91,7 +87,6 @@ public final class ViewUpdateRunnable implements Runnable {
                     throw null;
                 }
             case 4:
-                int i6 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 View view6 = mainActivity.settingsPopup;
                 if (view6 != null) {
@@ -102,7 +97,6 @@ public final class ViewUpdateRunnable implements Runnable {
                     throw null;
                 }
             case 5:
-                int i7 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 View view7 = mainActivity.accountsPopup;
                 if (view7 != null) {
@@ -113,7 +107,6 @@ public final class ViewUpdateRunnable implements Runnable {
                     throw null;
                 }
             case 6:
-                int i8 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 View view8 = mainActivity.layoutsPopup;
                 if (view8 != null) {
@@ -125,7 +118,6 @@ public final class ViewUpdateRunnable implements Runnable {
                 }
             default:
                 Checks.checkParameter(mainActivity, "this$0");
-                int i9 = MainActivity.serialVersion;
                 mainActivity.restartApp();
                 return;
         }

@@ -29,7 +29,6 @@ public final class WebViewRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MainActivity.serialVersion;
                 Checks.checkParameter(mainActivity, "this$0");
                 Checks.checkParameter(str, "$js");
                 WebView webView = mainActivity.webView;
