@@ -20,21 +20,21 @@ public final class ActivityWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onLoadResource(WebView webView, String str) {
-        super.onLoadResource(webView, str);
+    public final void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
         // The core script is injected whenever a loaded resource URL passes the check against
         // either marker string. It can therefore run several times per page, and it runs again
         // when the page finishes.
-        if ((str != null && str.contains("index.html")) || (str != null && str.contains("helmetheroes.com"))) {
+        if ((url != null && url.contains("index.html")) || (url != null && url.contains("helmetheroes.com"))) {
             MainActivity.injectCoreScript(this.activity);
         }
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         // about:blank is skipped, so a blank page gets no script and no stick reset.
-        if (!Checks.areEqual(str, "about:blank")) {
+        if (!Checks.areEqual(url, "about:blank")) {
             MainActivity mainActivity = this.activity;
             MainActivity.injectCoreScript(mainActivity);
             // Stick directions are reset with a zero value after each real page load.

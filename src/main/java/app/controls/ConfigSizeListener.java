@@ -16,28 +16,28 @@ public final class ConfigSizeListener implements SeekBar.OnSeekBarChangeListener
     public final MainActivity activity;
     public final View view;
 
-    public ConfigSizeListener(View view, ControlConfig controlBinding, MainActivity mainActivity) {
-        this.config = controlBinding;
+    public ConfigSizeListener(View view, ControlConfig config, MainActivity activity) {
+        this.config = config;
         this.view = view;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags apply. Programmatic setProgress calls leave both the binding and the
         // view untouched.
-        if (z) {
+        if (fromUser) {
             // Keep controls at a minimum size of 40dp
-            if (i < 40) {
-                i = 40;
+            if (progress < 40) {
+                progress = 40;
             }
-            this.config.size = i;
-            ViewGroup.LayoutParams layoutParams2 = this.view.getLayoutParams();
+            this.config.size = progress;
+            ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
             // Size is kept in dp and converted to pixels here; e.g. 48 at density 2.0 gives 96 px.
             // Height copies width, so controls stay square.
-            layoutParams2.width = (int) (((float) this.config.size) * this.activity.getResources().getDisplayMetrics().density);
-            layoutParams2.height = layoutParams2.width;
-            this.view.setLayoutParams(layoutParams2);
+            layoutParams.width = (int) (((float) this.config.size) * this.activity.getResources().getDisplayMetrics().density);
+            layoutParams.height = layoutParams.width;
+            this.view.setLayoutParams(layoutParams);
         }
     }
 

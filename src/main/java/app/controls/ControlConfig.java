@@ -22,8 +22,8 @@ public final class ControlConfig {
     /**
      * Every new control gets a random UUID as its id.
      */
-    public ControlConfig(String type, String action, float f, float f2, int i) {
-        this(UUID.randomUUID().toString(), type, action, f, f2, i);
+    public ControlConfig(String type, String action, float x, float y, int size) {
+        this(UUID.randomUUID().toString(), type, action, x, y, size);
     }
 
     public boolean equals(Object other) {
@@ -47,37 +47,37 @@ public final class ControlConfig {
     }
 
     public String toString() {
-        String str = this.id;
-        String str2 = this.type;
-        String str3 = this.action;
-        float f = this.x;
-        float f2 = this.y;
-        int i = this.size;
+        String id = this.id;
+        String type = this.type;
+        String action = this.action;
+        float x = this.x;
+        float y = this.y;
+        int size = this.size;
         StringBuilder sb = new StringBuilder("ControlConfig(id=");
-        sb.append(str);
+        sb.append(id);
         sb.append(", type=");
-        sb.append(str2);
+        sb.append(type);
         sb.append(", action=");
-        sb.append(str3);
+        sb.append(action);
         sb.append(", x=");
-        sb.append(f);
+        sb.append(x);
         sb.append(", y=");
-        sb.append(f2);
+        sb.append(y);
         sb.append(", size=");
-        sb.append(i);
+        sb.append(size);
         sb.append(")");
         return sb.toString();
     }
 
-    public ControlConfig(String id, String type, String action, float f, float f2, int i) {
+    public ControlConfig(String id, String type, String action, float x, float y, int size) {
         Checks.checkParameter(id, "id");
         Checks.checkParameter(type, "type");
         Checks.checkParameter(action, "action");
         this.id = id;
         this.type = type;
         this.action = action;
-        this.x = f;
-        this.y = f2;
-        this.size = i;
+        this.x = x;
+        this.y = y;
+        this.size = size;
     }
 }

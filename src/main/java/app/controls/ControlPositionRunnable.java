@@ -16,11 +16,11 @@ public final class ControlPositionRunnable implements Runnable {
 
     public final MainActivity activity;
 
-    public ControlPositionRunnable(boolean z, ControlConfig controlConfig, View view, MainActivity mainActivity) {
-        this.mirrored = z;
-        this.config = controlConfig;
+    public ControlPositionRunnable(boolean mirrored, ControlConfig config, View view, MainActivity activity) {
+        this.mirrored = mirrored;
+        this.config = config;
         this.view = view;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
@@ -35,18 +35,18 @@ public final class ControlPositionRunnable implements Runnable {
         // example, x 0.25 mirrored is 0.75, so a 100 px view in a 1000 px container gets
         // setX(700). Sizes are 0 before layout, so this must run after it.
         float x = this.mirrored ? 1.0f - config.x : config.x;
-        View view1 = mainActivity.controlsContainer;
-        if (view1 == null) {
+        View container = mainActivity.controlsContainer;
+        if (container == null) {
             Checks.throwUninitialized("controlsContainer");
             throw null;
         }
-        view.setX(x * view1.getWidth() - (view.getWidth() / 2.0f));
+        view.setX(x * container.getWidth() - (view.getWidth() / 2.0f));
         float y = config.y;
-        View view2 = mainActivity.controlsContainer;
-        if (view2 == null) {
+        View container2 = mainActivity.controlsContainer;
+        if (container2 == null) {
             Checks.throwUninitialized("controlsContainer");
             throw null;
         }
-        view.setY((y * view2.getHeight()) - (view.getHeight() / 2.0f));
+        view.setY((y * container2.getHeight()) - (view.getHeight() / 2.0f));
     }
 }

@@ -20,19 +20,18 @@ public final class GamepadKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         MainActivity mainActivity = this.activity;
         Checks.checkParameter(mainActivity, "this$0");
-        boolean isGamepadButton = KeyEvent.isGamepadButton(i);
-        boolean z = false;
-        if (isGamepadButton || i == 19 || i == 20 || i == 21 || i == 22) {
+        boolean isGamepadButton = KeyEvent.isGamepadButton(keyCode);
+        if (isGamepadButton || keyCode == 19 || keyCode == 20 || keyCode == 21 || keyCode == 22) {
             // Only the press (action 0) binds and is consumed, so one press binds once. Releases
             // and other keys return false and keep the dialog's default handling.
             if (keyEvent.getAction() == 0) {
-                mainActivity.bindGamepadButton(i);
+                mainActivity.bindGamepadButton(keyCode);
                 return true;
             }
         }
-        return z;
+        return false;
     }
 }

@@ -13,22 +13,22 @@ public final class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final float[] hsv;
     public final View target;
 
-    public HueSeekListener(float[] fArr, View view) {
-        this.hsv = fArr;
-        this.target = view;
+    public HueSeekListener(float[] hsv, View target) {
+        this.hsv = hsv;
+        this.target = target;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        if (z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
             // Full saturation and value, only the hue follows the slider
-            float[] fArr = this.hsv;
+            float[] hsv = this.hsv;
             // Progress maps straight to hue degrees, 0 to 360. The original saturation and value
             // are lost on the first drag.
-            fArr[0] = (float) i;
-            fArr[1] = 1.0f;
-            fArr[2] = 1.0f;
-            this.target.setBackgroundColor(Color.HSVToColor(fArr));
+            hsv[0] = (float) progress;
+            hsv[1] = 1.0f;
+            hsv[2] = 1.0f;
+            this.target.setBackgroundColor(Color.HSVToColor(hsv));
         }
     }
 

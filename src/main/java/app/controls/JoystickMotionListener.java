@@ -29,32 +29,32 @@ public final class JoystickMotionListener implements View.OnGenericMotionListene
         // Absolute values let either direction count, and a group's strength is its largest value.
         // For example, readings -0.9, 0.2, 0 and 0 give 0.9.
         List leftAxes = Arrays.asList(new Integer[]{17, 23, 12, 11});
-        ArrayList<Float> arrayList = new ArrayList<>(leftAxes.size());
+        ArrayList<Float> leftValues = new ArrayList<>(leftAxes.size());
         Iterator it = leftAxes.iterator();
         while (it.hasNext()) {
-            arrayList.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) it.next()).intValue()))));
+            leftValues.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) it.next()).intValue()))));
         }
-        Float leftMax = CollectionsKt.maxOrNull(arrayList);
-        float f = 0.0f;
-        float floatValue = leftMax != null ? leftMax.floatValue() : 0.0f;
+        Float leftMax = CollectionsKt.maxOrNull(leftValues);
+        float rightValue = 0.0f;
+        float leftValue = leftMax != null ? leftMax.floatValue() : 0.0f;
         List rightAxes = Arrays.asList(new Integer[]{18, 22, 13, 14});
-        ArrayList<Float> arrayList2 = new ArrayList<>(rightAxes.size());
+        ArrayList<Float> rightValues = new ArrayList<>(rightAxes.size());
         Iterator it2 = rightAxes.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) it2.next()).intValue()))));
+            rightValues.add(Float.valueOf(Math.abs(motionEvent.getAxisValue(((Number) it2.next()).intValue()))));
         }
-        Float rightMax = CollectionsKt.maxOrNull(arrayList2);
+        Float rightMax = CollectionsKt.maxOrNull(rightValues);
         if (rightMax != null) {
-            f = rightMax.floatValue();
+            rightValue = rightMax.floatValue();
         }
         // The value must exceed 0.7, so 0.7 itself does not bind. The first group is checked
         // first, so when both exceed the threshold only 104 is bound.
-        if (floatValue > 0.7f) {
+        if (leftValue > 0.7f) {
             mainActivity.bindGamepadButton(104);
             return true;
         }
         // Returning false for weaker motion leaves the event to other handlers.
-        if (!(f > 0.7f)) {
+        if (!(rightValue > 0.7f)) {
             return false;
         }
         mainActivity.bindGamepadButton(105);

@@ -38,15 +38,15 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        boolean z = true;
-        int i = this.caseId;
-        Serializable serializable = this.extra;
-        Object obj = this.data;
+        boolean handled = true;
+        int caseId = this.caseId;
+        Serializable extra = this.extra;
+        Object data = this.data;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                ControlConfig config = (ControlConfig) obj;
-                Triple keys = (Triple) serializable;
+                ControlConfig config = (ControlConfig) data;
+                Triple keys = (Triple) extra;
                 Checks.checkParameter(mainActivity, "this$0");
                 Checks.checkParameter(config, "$config");
                 Checks.checkParameter(keys, "$keys");
@@ -78,19 +78,19 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                         }
                     }
                 } else {
-                    z = false;
+                    handled = false;
                 }
-                return z;
+                return handled;
             default:
-                Map km = (Map) obj;
-                String act = (String) serializable;
-                Checks.checkParameter(km, "$km");
-                Checks.checkParameter(act, "$act");
+                Map keyMap = (Map) data;
+                String actionName = (String) extra;
+                Checks.checkParameter(keyMap, "$km");
+                Checks.checkParameter(actionName, "$act");
                 Checks.checkParameter(mainActivity, "this$0");
                 // The binding is looked up on every touch, so map changes apply without a new
                 // listener. A missing action falls back to a blank binding, and events are still
                 // sent.
-                Triple key = (Triple) km.get(act);
+                Triple key = (Triple) keyMap.get(actionName);
                 if (key == null) {
                     key = new Triple("", "", 0);
                 }
@@ -104,14 +104,14 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                     v.setPressed(true);
                     mainActivity.sendKeyEvent("keydown", key);
                 }
-                return z;
+                return handled;
         }
     }
 
-    public KeyButtonTouchListener(LinkedHashMap linkedHashMap, String str, MainActivity mainActivity) {
+    public KeyButtonTouchListener(LinkedHashMap keyMap, String action, MainActivity mainActivity) {
         this.caseId = 1;
-        this.data = linkedHashMap;
-        this.extra = str;
+        this.data = keyMap;
+        this.extra = action;
         this.activity = mainActivity;
     }
 }

@@ -24,7 +24,7 @@ public final class LayoutDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(final DialogInterface d, final int w) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         switch (this.mode) {
             case 0: {
                 MainActivity activity = this.activity;

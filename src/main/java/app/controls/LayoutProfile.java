@@ -67,18 +67,18 @@ public final class LayoutProfile {
     }
 
     public String toString() {
-        String str = this.id;
-        String str2 = this.name;
-        int i = this.color;
-        List<ControlConfig> list = this.controls;
+        String id = this.id;
+        String name = this.name;
+        int color = this.color;
+        List<ControlConfig> controls = this.controls;
         StringBuilder sb = new StringBuilder("LayoutProfile(id=");
-        sb.append(str);
+        sb.append(id);
         sb.append(", name=");
-        sb.append(str2);
+        sb.append(name);
         sb.append(", color=");
-        sb.append(i);
+        sb.append(color);
         sb.append(", controls=");
-        sb.append(list);
+        sb.append(controls);
         sb.append(")");
         return sb.toString();
     }

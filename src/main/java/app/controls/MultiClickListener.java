@@ -20,37 +20,37 @@ public final class MultiClickListener implements View.OnClickListener {
     /**
      * Kind 1: first is the layout to switch to, and second is the id of the active layout.
      */
-    public MultiClickListener(LayoutProfile controlLayout, String str, MainActivity mainActivity) {
+    public MultiClickListener(LayoutProfile controlLayout, String activeId, MainActivity mainActivity) {
         this.kind = 1;
         this.first = controlLayout;
-        this.second = str;
+        this.second = activeId;
         this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         MainActivity mainActivity = this.activity;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i) {
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
             case 0:
-                ControlConfig controlBinding = (ControlConfig) obj2;
-                View view2 = (View) obj;
+                ControlConfig controlBinding = (ControlConfig) first;
+                View controlView = (View) second;
                 Checks.checkParameter(mainActivity, "this$0");
                 Checks.checkParameter(controlBinding, "$config");
-                Checks.checkParameter(view2, "$view");
-                mainActivity.showActionPicker(new ActionButtonLambda(view2, controlBinding, mainActivity));
+                Checks.checkParameter(controlView, "$view");
+                mainActivity.showActionPicker(new ActionButtonLambda(controlView, controlBinding, mainActivity));
                 return;
             default:
-                LayoutProfile controlLayout = (LayoutProfile) obj2;
-                String str = (String) obj;
+                LayoutProfile controlLayout = (LayoutProfile) first;
+                String activeId = (String) second;
                 Checks.checkParameter(controlLayout, "$lp");
-                Checks.checkParameter(str, "$activeId");
+                Checks.checkParameter(activeId, "$activeId");
                 Checks.checkParameter(mainActivity, "this$0");
                 // Clicking the already active layout does nothing. Otherwise it becomes current,
                 // is saved, and the controls and list are rebuilt to show it.
-                if (!Checks.areEqual(controlLayout.id, str)) {
+                if (!Checks.areEqual(controlLayout.id, activeId)) {
                     mainActivity.currentLayout = controlLayout;
                     mainActivity.saveLayouts();
                     mainActivity.rebuildControls();

@@ -48,7 +48,7 @@ public final class ProfileOnClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface d, int w) {
+    public final void onClick(DialogInterface dialog, int which) {
         try {
             switch (this.mode) {
                 case 0: {
@@ -64,10 +64,10 @@ public final class ProfileOnClickListener implements DialogInterface.OnClickList
                         JSONArray profiles = new JSONArray(profilesStr);
                         // The id is "profile_" followed by the current time in milliseconds.
                         String newId = "profile_" + System.currentTimeMillis();
-                        JSONObject newP = new JSONObject();
-                        newP.put("id", newId);
-                        newP.put("name", name);
-                        profiles.put(newP);
+                        JSONObject newProfile = new JSONObject();
+                        newProfile.put("id", newId);
+                        newProfile.put("name", name);
+                        profiles.put(newProfile);
                         // commit() writes synchronously, so the list and the new active id are
                         // stored before restartApp() runs. The new profile becomes active at once.
                         activity.getPrefs().edit().putString("profiles_list", profiles.toString()).putString("active_profile_id", newId).commit();

@@ -32,7 +32,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(final DialogInterface d, final int w) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         try {
             switch (this.mode) {
                 case 0: {

@@ -9,50 +9,49 @@ import android.text.Spanned;
 public final class SingleLineFilter implements InputFilter {
     public final int kind;
 
-    public SingleLineFilter(int i) {
-        this.kind = i;
+    public SingleLineFilter(int kind) {
+        this.kind = kind;
     }
 
     // Rejects any input that contains a line break
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        int i5 = this.kind;
-        String str = "";
-        switch (i5) {
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
-                while (i < i2) {
-                    // 10 and 13 are line feed and carriage return. Only the inserted range from i
-                    // to i2 is checked, not the existing text. If either char appears, the whole
-                    // insertion is dropped, not just the break; e.g. pasting "a\nb" inserts
+                while (start < end) {
+                    // 10 and 13 are line feed and carriage return. Only the inserted range from
+                    // start to end is checked, not the existing text. If either char appears, the
+                    // whole insertion is dropped, not just the break; e.g. pasting "a\nb" inserts
                     // nothing. Returning null keeps the insertion as typed.
-                    if (charSequence.charAt(i) == 10 || charSequence.charAt(i) == 13) {
-                        return str;
+                    if (source.charAt(start) == 10 || source.charAt(start) == 13) {
+                        return "";
                     }
-                    i++;
+                    start++;
                 }
                 return null;
             case 1:
-                while (i < i2) {
-                    if (charSequence.charAt(i) == 10 || charSequence.charAt(i) == 13) {
-                        return str;
+                while (start < end) {
+                    if (source.charAt(start) == 10 || source.charAt(start) == 13) {
+                        return "";
                     }
-                    i++;
+                    start++;
                 }
                 return null;
             case 2:
-                while (i < i2) {
-                    if (charSequence.charAt(i) == 10 || charSequence.charAt(i) == 13) {
-                        return str;
+                while (start < end) {
+                    if (source.charAt(start) == 10 || source.charAt(start) == 13) {
+                        return "";
                     }
-                    i++;
+                    start++;
                 }
                 return null;
             default:
-                while (i < i2) {
-                    if (charSequence.charAt(i) == 10 || charSequence.charAt(i) == 13) {
-                        return str;
+                while (start < end) {
+                    if (source.charAt(start) == 10 || source.charAt(start) == 13) {
+                        return "";
                     }
-                    i++;
+                    start++;
                 }
                 return null;
         }

@@ -16,26 +16,26 @@ public final class WebViewRunnable implements Runnable {
     public final MainActivity activity;
     public final String payload;
 
-    public WebViewRunnable(MainActivity mainActivity, String str, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
-        this.payload = str;
+    public WebViewRunnable(MainActivity activity, String payload, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        String str = this.payload;
+        int kind = this.kind;
+        String payload = this.payload;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Checks.checkParameter(mainActivity, "this$0");
-                Checks.checkParameter(str, "$js");
+                Checks.checkParameter(payload, "$js");
                 WebView webView = mainActivity.webView;
                 // If the WebView is not set yet, this branch throws instead of returning.
                 if (webView != null) {
                     // No callback is given, so the script result is dropped.
-                    webView.evaluateJavascript(str, null);
+                    webView.evaluateJavascript(payload, null);
                     return;
                 } else {
                     Checks.throwUninitialized("webView");
@@ -43,10 +43,10 @@ public final class WebViewRunnable implements Runnable {
                 }
             default:
                 Checks.checkParameter(mainActivity, "this$0");
-                Checks.checkParameter(str, "$directUrl");
+                Checks.checkParameter(payload, "$directUrl");
                 WebView webView2 = mainActivity.webView;
                 if (webView2 != null) {
-                    webView2.loadUrl(str);
+                    webView2.loadUrl(payload);
                     return;
                 } else {
                     Checks.throwUninitialized("webView");
