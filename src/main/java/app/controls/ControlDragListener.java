@@ -27,10 +27,10 @@ public final class ControlDragListener implements View.OnTouchListener {
 
     public float offsetY;
 
-    public ControlDragListener(MainActivity mainActivity, ControlConfig controlConfig, boolean z) {
+    public ControlDragListener(MainActivity mainActivity, ControlConfig controlConfig, boolean mirrored) {
         this.activity = mainActivity;
         this.config = controlConfig;
-        this.mirrored = z;
+        this.mirrored = mirrored;
     }
 
     @Override // android.view.View.OnTouchListener
@@ -46,57 +46,57 @@ public final class ControlDragListener implements View.OnTouchListener {
             this.offsetX = v.getX() - event.getRawX();
             this.offsetY = v.getY() - event.getRawY();
             mainActivity.selectedControl = controlConfig;
-            ViewGroup viewGroup = mainActivity.controlsContainer;
-            if (viewGroup == null) {
+            ViewGroup container = mainActivity.controlsContainer;
+            if (container == null) {
                 Checks.throwUninitialized("controlsContainer");
                 throw null;
             }
-            int childCount = viewGroup.getChildCount();
+            int childCount = container.getChildCount();
             // Clearing the selection on every child leaves only the touched control shown as
             // selected.
             for (int i = 0; i < childCount; i++) {
-                ViewGroup viewGroup2 = mainActivity.controlsContainer;
-                if (viewGroup2 == null) {
+                ViewGroup container2 = mainActivity.controlsContainer;
+                if (container2 == null) {
                     Checks.throwUninitialized("controlsContainer");
                     throw null;
                 }
-                viewGroup2.getChildAt(i).setSelected(false);
+                container2.getChildAt(i).setSelected(false);
             }
             v.setSelected(true);
-            View view = mainActivity.editorPropertiesPanel;
-            if (view == null) {
+            View panel = mainActivity.editorPropertiesPanel;
+            if (panel == null) {
                 Checks.throwUninitialized("editorPropertiesPanel");
                 throw null;
             }
-            view.setVisibility(0);
-            TextView textView = mainActivity.selectActionButton;
-            if (textView == null) {
+            panel.setVisibility(0);
+            TextView selectButton = mainActivity.selectActionButton;
+            if (selectButton == null) {
                 Checks.throwUninitialized("btnSelectAction");
                 throw null;
             }
-            String action2 = controlConfig.action;
+            String controlAction = controlConfig.action;
             // The two joystick actions get readable labels. Any other action is shown as stored.
-            textView.setText(Checks.areEqual(action2, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(action2, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : controlConfig.action);
-            TextView textView2 = mainActivity.selectActionButton;
-            if (textView2 == null) {
+            selectButton.setText(Checks.areEqual(controlAction, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(controlAction, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : controlConfig.action);
+            TextView selectButton2 = mainActivity.selectActionButton;
+            if (selectButton2 == null) {
                 Checks.throwUninitialized("btnSelectAction");
                 throw null;
             }
-            textView2.setOnClickListener(new MultiClickListener(v, controlConfig, mainActivity));
-            TextView textView3 = mainActivity.selectActionButton;
-            if (textView3 == null) {
+            selectButton2.setOnClickListener(new MultiClickListener(v, controlConfig, mainActivity));
+            TextView selectButton3 = mainActivity.selectActionButton;
+            if (selectButton3 == null) {
                 Checks.throwUninitialized("btnSelectAction");
                 throw null;
             }
             // The action picker and its label appear only for controls of type "button".
-            textView3.setVisibility(Checks.areEqual(controlConfig.type, "button") ? 0 : 8);
-            View findViewById = mainActivity.findViewById(R.id.txtPropertyLabel);
-            TextView textView4 = mainActivity.selectActionButton;
-            if (textView4 == null) {
+            selectButton3.setVisibility(Checks.areEqual(controlConfig.type, "button") ? 0 : 8);
+            View propertyLabel = mainActivity.findViewById(R.id.txtPropertyLabel);
+            TextView selectButton4 = mainActivity.selectActionButton;
+            if (selectButton4 == null) {
                 Checks.throwUninitialized("btnSelectAction");
                 throw null;
             }
-            findViewById.setVisibility(textView4.getVisibility());
+            propertyLabel.setVisibility(selectButton4.getVisibility());
             ProgressBar progressBar = mainActivity.seekBarSize;
             if (progressBar == null) {
                 Checks.throwUninitialized("seekBarSize");
@@ -115,9 +115,9 @@ public final class ControlDragListener implements View.OnTouchListener {
         } else if (action == 2) {
             v.setX(event.getRawX() + this.offsetX);
             v.setY(event.getRawY() + this.offsetY);
-            float width = (v.getWidth() / 2.0f) + v.getX();
-            ViewGroup viewGroup3 = mainActivity.controlsContainer;
-            if (viewGroup3 == null) {
+            float centerX = (v.getWidth() / 2.0f) + v.getX();
+            ViewGroup container3 = mainActivity.controlsContainer;
+            if (container3 == null) {
                 Checks.throwUninitialized("controlsContainer");
                 throw null;
             }
@@ -125,18 +125,18 @@ public final class ControlDragListener implements View.OnTouchListener {
             // example, a 100 px view at x 650 in a 1000 px container gives 0.7, or 0.3 when
             // mirrored. Values are not clamped, so dragging past an edge gives x or y outside 0 to
             // 1.
-            float width2 = width / viewGroup3.getWidth();
+            float fractionX = centerX / container3.getWidth();
             if (this.mirrored) {
-                width2 = 1.0f - width2;
+                fractionX = 1.0f - fractionX;
             }
-            controlConfig.x = width2;
-            float height = (v.getHeight() / 2.0f) + v.getY();
-            ViewGroup viewGroup4 = mainActivity.controlsContainer;
-            if (viewGroup4 == null) {
+            controlConfig.x = fractionX;
+            float centerY = (v.getHeight() / 2.0f) + v.getY();
+            ViewGroup container4 = mainActivity.controlsContainer;
+            if (container4 == null) {
                 Checks.throwUninitialized("controlsContainer");
                 throw null;
             }
-            controlConfig.y = height / viewGroup4.getHeight();
+            controlConfig.y = centerY / container4.getHeight();
         }
         // Every event, including the press, is consumed, which is what makes the following move
         // events arrive.

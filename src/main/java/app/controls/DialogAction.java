@@ -31,10 +31,10 @@ public final class DialogAction extends FunctionBase implements Callback {
     public final MainActivity activity;
     public final LayoutProfile layout;
 
-    public DialogAction(MainActivity mainActivity, LayoutProfile controlLayout, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
-        this.layout = controlLayout;
+    public DialogAction(MainActivity activity, LayoutProfile layout, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.layout = layout;
     }
 
     @Override
@@ -53,10 +53,10 @@ public final class DialogAction extends FunctionBase implements Callback {
     }
 
     public final void openDialog() {
-        int i2 = this.kind;
+        int kind = this.kind;
         LayoutProfile controlLayout = this.layout;
         MainActivity mainActivity = this.activity;
-        switch (i2) {
+        switch (kind) {
             case 0:
                 // The layout is switched to only if it is not already current, so editing the
                 // active layout skips the save and rebuild.
@@ -75,93 +75,93 @@ public final class DialogAction extends FunctionBase implements Callback {
             case 1:
                 // Sizes below are dp times density; e.g. 24 dp at density 3.0 gives 72 px of
                 // padding.
-                float f = mainActivity.getResources().getDisplayMetrics().density;
-                LinearLayout linearLayout = new LinearLayout(mainActivity);
+                float density = mainActivity.getResources().getDisplayMetrics().density;
+                LinearLayout content = new LinearLayout(mainActivity);
                 // 1 is vertical orientation.
-                linearLayout.setOrientation(1);
-                int i3 = (int) (24.0f * f);
-                linearLayout.setPadding(i3, i3, i3, i3);
-                linearLayout.setBackgroundColor(Color.parseColor("#F2151525"));
-                TextView textView = new TextView(mainActivity);
-                textView.setText("PICK LAYOUT COLOR");
-                textView.setTextColor(Color.parseColor("#00D2FF"));
-                textView.setTextSize(14.0f);
+                content.setOrientation(1);
+                int padding = (int) (24.0f * density);
+                content.setPadding(padding, padding, padding, padding);
+                content.setBackgroundColor(Color.parseColor("#F2151525"));
+                TextView title = new TextView(mainActivity);
+                title.setText("PICK LAYOUT COLOR");
+                title.setTextColor(Color.parseColor("#00D2FF"));
+                title.setTextSize(14.0f);
                 // Style 1 is bold, and gravity 1 centers the text horizontally.
-                textView.setTypeface((Typeface) null, 1);
-                textView.setGravity(1);
-                textView.setPadding(0, 0, 0, i3);
-                linearLayout.addView(textView);
-                FrameLayout frameLayout = new FrameLayout(mainActivity);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (80.0f * f));
-                layoutParams.bottomMargin = (int) (32.0f * f);
-                frameLayout.setLayoutParams(layoutParams);
-                frameLayout.setBackground(frameLayout.getContext().getDrawable(R.drawable.bg_profile_card));
+                title.setTypeface((Typeface) null, 1);
+                title.setGravity(1);
+                title.setPadding(0, 0, 0, padding);
+                content.addView(title);
+                FrameLayout previewFrame = new FrameLayout(mainActivity);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (80.0f * density));
+                layoutParams.bottomMargin = (int) (32.0f * density);
+                previewFrame.setLayoutParams(layoutParams);
+                previewFrame.setBackground(previewFrame.getContext().getDrawable(R.drawable.bg_profile_card));
                 // This padding is raw pixels, not dp.
-                frameLayout.setPadding(8, 8, 8, 8);
-                View view = new View(mainActivity);
-                view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                previewFrame.setPadding(8, 8, 8, 8);
+                View preview = new View(mainActivity);
+                preview.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 // The preview starts with the layout's current color.
-                view.setBackgroundColor(controlLayout.color);
-                frameLayout.addView(view);
-                linearLayout.addView(frameLayout);
-                float[] fArr = new float[3];
-                Color.colorToHSV(controlLayout.color, fArr);
+                preview.setBackgroundColor(controlLayout.color);
+                previewFrame.addView(preview);
+                content.addView(previewFrame);
+                float[] hsv = new float[3];
+                Color.colorToHSV(controlLayout.color, hsv);
                 SeekBar seekBar = new SeekBar(mainActivity);
-                seekBar.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (40.0f * f)));
+                seekBar.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (40.0f * density)));
                 seekBar.setMax(360);
                 // Hue is truncated to whole degrees; e.g. 200.7 becomes 200.
-                seekBar.setProgress((int) fArr[0]);
+                seekBar.setProgress((int) hsv[0]);
                 // Hue spectrum shown behind the slider
-                int[] iArr = new int[361];
+                int[] hueColors = new int[361];
                 // 361 stops, one per degree from 0 to 360 inclusive, match the slider max of 360.
-                for (int i4 = 0; i4 < 361; i4++) {
-                    iArr[i4] = Color.HSVToColor(new float[]{(float) i4, 1.0f, 1.0f});
+                for (int degree = 0; degree < 361; degree++) {
+                    hueColors[degree] = Color.HSVToColor(new float[]{(float) degree, 1.0f, 1.0f});
                 }
-                GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
-                gradientDrawable.setCornerRadius(8 * f);
+                GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, hueColors);
+                gradientDrawable.setCornerRadius(8 * density);
                 seekBar.setBackground(gradientDrawable);
-                int i6 = (int) (12 * f);
-                seekBar.setPadding(i6, 0, i6, 0);
+                int sidePadding = (int) (12 * density);
+                seekBar.setPadding(sidePadding, 0, sidePadding, 0);
                 // The listener writes into the same array that Apply holds, so Apply sees the last
                 // dragged hue.
-                seekBar.setOnSeekBarChangeListener(new HueSeekListener(fArr, view));
-                linearLayout.addView(seekBar);
-                TextView textView2 = new TextView(mainActivity);
-                textView2.setText("Slide to choose a theme color");
-                textView2.setTextColor(-3355444);
-                textView2.setTextSize(11.0f);
-                textView2.setGravity(1);
-                textView2.setPadding(0, (int) (8 * f), 0, 0);
-                linearLayout.addView(textView2);
+                seekBar.setOnSeekBarChangeListener(new HueSeekListener(hsv, preview));
+                content.addView(seekBar);
+                TextView hint = new TextView(mainActivity);
+                hint.setText("Slide to choose a theme color");
+                hint.setTextColor(-3355444);
+                hint.setTextSize(11.0f);
+                hint.setGravity(1);
+                hint.setPadding(0, (int) (8 * density), 0, 0);
+                content.addView(hint);
                 DialogBuilder builder = new DialogBuilder(mainActivity);
-                builder.setView(linearLayout);
-                builder.setPositiveButton("Apply", new RenameDialogClickListener(controlLayout, fArr, mainActivity, 2));
-                LayoutDialogClickListener layoutDialogClickListener = new LayoutDialogClickListener(controlLayout, mainActivity);
+                builder.setView(content);
+                builder.setPositiveButton("Apply", new RenameDialogClickListener(controlLayout, hsv, mainActivity, 2));
+                LayoutDialogClickListener resetListener = new LayoutDialogClickListener(controlLayout, mainActivity);
                 builder.params.neutralText = "Reset";
-                builder.params.neutralListener = layoutDialogClickListener;
+                builder.params.neutralListener = resetListener;
                 builder.setNegativeButton("Cancel", null);
                 builder.show();
                 return;
             default:
-                EditText editText2 = new EditText(mainActivity);
+                EditText nameInput = new EditText(mainActivity);
                 // The field is prefilled with the current name, and filter kind 3 blocks line
                 // breaks like the others.
-                editText2.setText(controlLayout.name);
-                editText2.setHint("Layout Name");
-                editText2.setSingleLine(true);
-                editText2.setFilters(new InputFilter[]{new SingleLineFilter(3)});
-                FrameLayout frameLayout2 = new FrameLayout(mainActivity);
+                nameInput.setText(controlLayout.name);
+                nameInput.setHint("Layout Name");
+                nameInput.setSingleLine(true);
+                nameInput.setFilters(new InputFilter[]{new SingleLineFilter(3)});
+                FrameLayout inputFrame = new FrameLayout(mainActivity);
                 // The 60 and 20 margins are raw pixels, not dp.
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -2);
-                layoutParams2.setMargins(60, 20, 60, 20);
-                editText2.setLayoutParams(layoutParams2);
-                frameLayout2.addView(editText2);
-                DialogBuilder builder2 = new DialogBuilder(mainActivity);
-                builder2.setTitle("Rename Layout");
-                builder2.setView(frameLayout2);
-                builder2.setPositiveButton("Save", new RenameDialogClickListener(editText2, controlLayout, mainActivity, 1));
-                builder2.setNegativeButton("Cancel", null);
-                builder2.show();
+                FrameLayout.LayoutParams inputParams = new FrameLayout.LayoutParams(-1, -2);
+                inputParams.setMargins(60, 20, 60, 20);
+                nameInput.setLayoutParams(inputParams);
+                inputFrame.addView(nameInput);
+                DialogBuilder renameBuilder = new DialogBuilder(mainActivity);
+                renameBuilder.setTitle("Rename Layout");
+                renameBuilder.setView(inputFrame);
+                renameBuilder.setPositiveButton("Save", new RenameDialogClickListener(nameInput, controlLayout, mainActivity, 1));
+                renameBuilder.setNegativeButton("Cancel", null);
+                renameBuilder.show();
                 return;
         }
     }

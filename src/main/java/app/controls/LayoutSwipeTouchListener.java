@@ -75,8 +75,8 @@ public final class LayoutSwipeTouchListener implements View.OnTouchListener {
                     float finalDelta = event.getRawX() - startX.value;
                     // Deletion is offered past 60 dp, e.g. -120 px at density 2.0. The row springs
                     // back either way.
-                    float THRESHOLD = -60 * activity.getResources().getDisplayMetrics().density;
-                    if (finalDelta < THRESHOLD) {
+                    float threshold = -60 * activity.getResources().getDisplayMetrics().density;
+                    if (finalDelta < threshold) {
                         // At least one layout must remain, so deleting the only layout is refused.
                         if (activity.layouts.size() <= 1) {
                             Toast.makeText(activity, "Cannot delete last layout", 0).show();

@@ -72,15 +72,15 @@ public final class ProfileSwipeTouchListener implements View.OnTouchListener {
                     float finalDelta = event.getRawX() - startX.value;
                     // Past 60 dp (-120 px at density 2.0) the delete confirmation is built;
                     // ProfileOnClickListener removes the profile and restarts.
-                    float THRESHOLD = -60 * activity.getResources().getDisplayMetrics().density;
-                    if (finalDelta < THRESHOLD) {
+                    float threshold = -60 * activity.getResources().getDisplayMetrics().density;
+                    if (finalDelta < threshold) {
                         String id = this.profileId;
                         Checks.checkNotNull(id);
-                        String str = this.name;
-                        Checks.checkNotNull(str);
+                        String name = this.name;
+                        Checks.checkNotNull(name);
                         DialogBuilder builder = new DialogBuilder(activity);
                         builder.setTitle("Delete Profile?");
-                        String message = "Are you sure you want to delete '" + str + "'?";
+                        String message = "Are you sure you want to delete '" + name + "'?";
                         builder.params.message = message;
                         builder.setPositiveButton("Delete", new ProfileOnClickListener(activity, id));
                         builder.setNegativeButton("Cancel", null);

@@ -37,45 +37,45 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
 
     public final MainActivity activity;
 
-    public ResetClickListener(MainActivity mainActivity, int i) {
-        this.caseId = i;
+    public ResetClickListener(MainActivity mainActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = mainActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.caseId;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int caseId = this.caseId;
         MainActivity mainActivity = this.activity;
-        switch (i2) {
+        switch (caseId) {
             // Drops every gamepad binding whose action is LEFT, RIGHT, JUMP or DOWN and every
             // control the filter matches. It then saves and rebuilds so the screen and the stored
             // state agree.
             case 0:
                 Checks.checkParameter(mainActivity, "this$0");
-                List<String> list = Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"});
-                LinkedHashMap linkedHashMap = mainActivity.gamepadMapping;
-                LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-                for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                    if (list.contains((String) entry.getValue())) {
-                        linkedHashMap2.put(entry.getKey(), entry.getValue());
+                List<String> movementActions = Arrays.asList(new String[]{"LEFT", "RIGHT", "JUMP", "DOWN"});
+                LinkedHashMap mapping = mainActivity.gamepadMapping;
+                LinkedHashMap movementBindings = new LinkedHashMap();
+                for (Map.Entry entry : (Set<Map.Entry>) mapping.entrySet()) {
+                    if (movementActions.contains((String) entry.getValue())) {
+                        movementBindings.put(entry.getKey(), entry.getValue());
                     }
                 }
-                Set set = linkedHashMap2.keySet();
-                Checks.checkParameter(set, "<this>");
+                Set keys = movementBindings.keySet();
+                Checks.checkParameter(keys, "<this>");
                 // Copy the keys so the mapping can be modified while iterating
                 Iterable iterable = Collections.emptyList();
-                int size = set.size();
+                int size = keys.size();
                 if (size != 0) {
                     if (size != 1) {
-                        iterable = new ArrayList(set);
+                        iterable = new ArrayList(keys);
                     } else {
-                        iterable = Collections.singletonList(set instanceof List ? ((List) set).get(0) : set.iterator().next());
+                        iterable = Collections.singletonList(keys instanceof List ? ((List) keys).get(0) : keys.iterator().next());
                         Checks.checkExpression(iterable, "singletonList(...)");
                     }
                 }
                 Iterator it = ((Iterable) iterable).iterator();
                 while (it.hasNext()) {
-                    linkedHashMap.remove(Integer.valueOf(((Number) it.next()).intValue()));
+                    mapping.remove(Integer.valueOf(((Number) it.next()).intValue()));
                 }
                 List controls = mainActivity.currentLayout.controls;
                 ValuePredicate buttonJumpFilter = ValuePredicate.INSTANCE;
@@ -125,17 +125,17 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                 }
                 // Keys are written as strings because JSON object names must be strings, so key 96
                 // is stored as "96".
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 try {
-                    for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                        int intValue = ((Number) entry2.getKey()).intValue();
-                        String str3 = (String) entry2.getValue();
-                        jSONObject.put(String.valueOf(intValue), str3);
+                    for (Map.Entry entry2 : (Set<Map.Entry>) mapping.entrySet()) {
+                        int keyCode = ((Number) entry2.getKey()).intValue();
+                        String action = (String) entry2.getValue();
+                        json.put(String.valueOf(keyCode), action);
                     }
                 } catch (JSONException e) {
                     throw sneakyThrow(e);
                 }
-                mainActivity.getPrefs().edit().putString("gamepad_mapping", jSONObject.toString()).apply();
+                mainActivity.getPrefs().edit().putString("gamepad_mapping", json.toString()).apply();
                 mainActivity.saveLayouts();
                 mainActivity.rebuildControls();
                 mainActivity.updateStickDirections(Collections.emptySet(), 0.0f);

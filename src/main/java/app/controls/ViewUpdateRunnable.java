@@ -17,30 +17,30 @@ public final class ViewUpdateRunnable implements Runnable {
 
     public final MainActivity activity;
 
-    public ViewUpdateRunnable(MainActivity mainActivity, int i) {
-        this.caseId = i;
+    public ViewUpdateRunnable(MainActivity mainActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = mainActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.caseId;
+        int caseId = this.caseId;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (caseId) {
             case 0:
                 Checks.checkParameter(mainActivity, "this$0");
-                View view = mainActivity.virtualCursor;
-                if (view == null) {
+                View cursor = mainActivity.virtualCursor;
+                if (cursor == null) {
                     Checks.throwUninitialized("virtualCursor");
                     throw null;
                 }
                 // Subtracting half the size centers the cursor view on (cursorX, cursorY). For
                 // example, cursorX 300 with a 40 px wide cursor gives setX(280). Width is 0 until
                 // layout, so before then the corner sits on the point instead.
-                view.setX(mainActivity.cursorX - (view.getWidth() / 2.0f));
-                View view2 = mainActivity.virtualCursor;
-                if (view2 != null) {
-                    view2.setY(mainActivity.cursorY - (view2.getHeight() / 2.0f));
+                cursor.setX(mainActivity.cursorX - (cursor.getWidth() / 2.0f));
+                View cursor2 = mainActivity.virtualCursor;
+                if (cursor2 != null) {
+                    cursor2.setY(mainActivity.cursorY - (cursor2.getHeight() / 2.0f));
                     return;
                 } else {
                     Checks.throwUninitialized("virtualCursor");
@@ -51,9 +51,9 @@ public final class ViewUpdateRunnable implements Runnable {
                 // Shows the container only when cursorSupported is true. Otherwise nothing
                 // changes.
                 if (mainActivity.cursorSupported) {
-                    View view3 = mainActivity.controlsContainer;
-                    if (view3 != null) {
-                        view3.setVisibility(0);
+                    View container = mainActivity.controlsContainer;
+                    if (container != null) {
+                        container.setVisibility(0);
                         return;
                     } else {
                         Checks.throwUninitialized("controlsContainer");
@@ -68,9 +68,9 @@ public final class ViewUpdateRunnable implements Runnable {
                 if (mainActivity.cursorSupported) {
                     return;
                 }
-                View view4 = mainActivity.controlsContainer;
-                if (view4 != null) {
-                    view4.setVisibility(8);
+                View container2 = mainActivity.controlsContainer;
+                if (container2 != null) {
+                    container2.setVisibility(8);
                     return;
                 } else {
                     Checks.throwUninitialized("controlsContainer");
@@ -78,9 +78,9 @@ public final class ViewUpdateRunnable implements Runnable {
                 }
             case 3:
                 Checks.checkParameter(mainActivity, "this$0");
-                View view5 = mainActivity.emotesPopup;
-                if (view5 != null) {
-                    view5.setVisibility(8);
+                View emotesPopup = mainActivity.emotesPopup;
+                if (emotesPopup != null) {
+                    emotesPopup.setVisibility(8);
                     return;
                 } else {
                     Checks.throwUninitialized("emotesPopup");
@@ -88,9 +88,9 @@ public final class ViewUpdateRunnable implements Runnable {
                 }
             case 4:
                 Checks.checkParameter(mainActivity, "this$0");
-                View view6 = mainActivity.settingsPopup;
-                if (view6 != null) {
-                    view6.setVisibility(8);
+                View settingsPopup = mainActivity.settingsPopup;
+                if (settingsPopup != null) {
+                    settingsPopup.setVisibility(8);
                     return;
                 } else {
                     Checks.throwUninitialized("settingsPopup");
@@ -98,9 +98,9 @@ public final class ViewUpdateRunnable implements Runnable {
                 }
             case 5:
                 Checks.checkParameter(mainActivity, "this$0");
-                View view7 = mainActivity.accountsPopup;
-                if (view7 != null) {
-                    view7.setVisibility(8);
+                View accountsPopup = mainActivity.accountsPopup;
+                if (accountsPopup != null) {
+                    accountsPopup.setVisibility(8);
                     return;
                 } else {
                     Checks.throwUninitialized("accountsPopup");
@@ -108,9 +108,9 @@ public final class ViewUpdateRunnable implements Runnable {
                 }
             case 6:
                 Checks.checkParameter(mainActivity, "this$0");
-                View view8 = mainActivity.layoutsPopup;
-                if (view8 != null) {
-                    view8.setVisibility(8);
+                View layoutsPopup = mainActivity.layoutsPopup;
+                if (layoutsPopup != null) {
+                    layoutsPopup.setVisibility(8);
                     return;
                 } else {
                     Checks.throwUninitialized("layoutsPopup");
