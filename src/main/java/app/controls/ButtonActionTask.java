@@ -15,8 +15,8 @@ import com.mivivo.app.MainActivity;
 import kotlin.Unit;
 
 /**
- * Button callback for settings actions. c returns the same value for every kind; its switch only
- * casts the argument to Button.
+ * Button callback for settings actions. apply returns the same value for every kind; its switch
+ * only casts the argument to Button.
  */
 public final class ButtonActionTask extends FunctionBase implements UnaryFunction {
 
@@ -30,26 +30,25 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
 
     @Override
     public final Object apply(Object value) {
-        Unit e_2 = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 invoke((Button) value);
-                return e_2;
+                return Unit.INSTANCE;
             case 1:
                 invoke((Button) value);
-                return e_2;
+                return Unit.INSTANCE;
             case 2:
                 invoke((Button) value);
-                return e_2;
+                return Unit.INSTANCE;
             case 3:
                 invoke((Button) value);
-                return e_2;
+                return Unit.INSTANCE;
             case 4:
                 invoke((Button) value);
-                return e_2;
+                return Unit.INSTANCE;
             default:
                 invoke((Button) value);
-                return e_2;
+                return Unit.INSTANCE;
         }
     }
 

@@ -23,7 +23,7 @@ import kotlin.Unit;
 
 /**
  * Deferred action bound to one layout: kind 0 edits it, kind 1 picks its color, and any other kind
- * renames it. a returns the same value for every kind.
+ * renames it. run returns the same value for every kind.
  */
 public final class DialogAction extends FunctionBase implements Callback {
 
@@ -87,7 +87,7 @@ public final class DialogAction extends FunctionBase implements Callback {
                 title.setTextColor(Color.parseColor("#00D2FF"));
                 title.setTextSize(14.0f);
                 // Style 1 is bold, and gravity 1 centers the text horizontally.
-                title.setTypeface((Typeface) null, 1);
+                title.setTypeface(null, 1);
                 title.setGravity(1);
                 title.setPadding(0, 0, 0, padding);
                 content.addView(title);

@@ -73,7 +73,7 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
                         Checks.checkExpression(iterable, "singletonList(...)");
                     }
                 }
-                Iterator it = ((Iterable) iterable).iterator();
+                Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     mapping.remove(Integer.valueOf(((Number) it.next()).intValue()));
                 }

@@ -23,7 +23,6 @@ public final class ValuePredicate extends FunctionBase implements UnaryFunction 
 
     static {
         // A single shared instance; the predicate keeps no state.
-        ValuePredicate instance = new ValuePredicate();
-        INSTANCE = instance;
+        INSTANCE = new ValuePredicate();
     }
 }
