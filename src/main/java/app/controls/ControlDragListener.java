@@ -40,7 +40,7 @@ public final class ControlDragListener implements View.OnTouchListener {
         int action = event.getAction();
         MainActivity mainActivity = this.activity;
         ControlConfig controlConfig = this.config;
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // The offset between the view's corner and the finger keeps the grip point under the
             // finger, so the corner does not jump there.
             this.offsetX = v.getX() - event.getRawX();
@@ -68,7 +68,7 @@ public final class ControlDragListener implements View.OnTouchListener {
                 Checks.throwUninitialized("editorPropertiesPanel");
                 throw null;
             }
-            panel.setVisibility(0);
+            panel.setVisibility(View.VISIBLE);
             TextView selectButton = mainActivity.selectActionButton;
             if (selectButton == null) {
                 Checks.throwUninitialized("btnSelectAction");
@@ -89,7 +89,7 @@ public final class ControlDragListener implements View.OnTouchListener {
                 throw null;
             }
             // The action picker and its label appear only for controls of type "button".
-            selectButton3.setVisibility(Checks.areEqual(controlConfig.type, "button") ? 0 : 8);
+            selectButton3.setVisibility(Checks.areEqual(controlConfig.type, "button") ? View.VISIBLE : View.GONE);
             View propertyLabel = mainActivity.findViewById(R.id.txtPropertyLabel);
             TextView selectButton4 = mainActivity.selectActionButton;
             if (selectButton4 == null) {
@@ -112,7 +112,7 @@ public final class ControlDragListener implements View.OnTouchListener {
             }
             seekBar.setOnSeekBarChangeListener(new ConfigSizeListener(v, controlConfig, mainActivity));
             mainActivity.findViewById(R.id.btnEditorRemove).setOnClickListener(new ControlsMenuClickListener(mainActivity, 1, controlConfig));
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             v.setX(event.getRawX() + this.offsetX);
             v.setY(event.getRawY() + this.offsetY);
             float centerX = (v.getWidth() / 2.0f) + v.getX();

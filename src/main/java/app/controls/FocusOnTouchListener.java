@@ -8,7 +8,7 @@ public final class FocusOnTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Returns false, so the view still handles the touch normally after it takes focus on
         // press.
-        if (motionEvent.getAction() == 0 && !view.hasFocus()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !view.hasFocus()) {
             view.requestFocus();
         }
         return false;

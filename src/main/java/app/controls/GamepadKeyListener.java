@@ -8,8 +8,7 @@ import app.util.Checks;
 import com.mivivo.app.MainActivity;
 
 /**
- * Passes a pressed key to bindGamepadButton when it is a gamepad button or a key code from 19 to
- * 22.
+ * Passes a pressed key to bindGamepadButton when it is a gamepad button or a D-pad direction.
  */
 public final class GamepadKeyListener implements DialogInterface.OnKeyListener {
 
@@ -24,10 +23,10 @@ public final class GamepadKeyListener implements DialogInterface.OnKeyListener {
         MainActivity mainActivity = this.activity;
         Checks.checkParameter(mainActivity, "this$0");
         boolean isGamepadButton = KeyEvent.isGamepadButton(keyCode);
-        if (isGamepadButton || keyCode == 19 || keyCode == 20 || keyCode == 21 || keyCode == 22) {
-            // Only the press (action 0) binds and is consumed, so one press binds once. Releases
+        if (isGamepadButton || keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            // Only the press binds and is consumed, so one press binds once. Releases
             // and other keys return false and keep the dialog's default handling.
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 mainActivity.bindGamepadButton(keyCode);
                 return true;
             }

@@ -1,5 +1,6 @@
 package app.controls;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class JoystickMotionListener implements View.OnGenericMotionListene
         Checks.checkParameter(mainActivity, "this$0");
         // Absolute values let either direction count, and a group's strength is its largest value.
         // For example, readings -0.9, 0.2, 0 and 0 give 0.9.
-        List leftAxes = Arrays.asList(new Integer[]{17, 23, 12, 11});
+        List leftAxes = Arrays.asList(new Integer[]{MotionEvent.AXIS_LTRIGGER, MotionEvent.AXIS_BRAKE, MotionEvent.AXIS_RX, MotionEvent.AXIS_Z});
         ArrayList<Float> leftValues = new ArrayList<>(leftAxes.size());
         Iterator it = leftAxes.iterator();
         while (it.hasNext()) {
@@ -37,7 +38,7 @@ public final class JoystickMotionListener implements View.OnGenericMotionListene
         Float leftMax = CollectionsKt.maxOrNull(leftValues);
         float rightValue = 0.0f;
         float leftValue = leftMax != null ? leftMax.floatValue() : 0.0f;
-        List rightAxes = Arrays.asList(new Integer[]{18, 22, 13, 14});
+        List rightAxes = Arrays.asList(new Integer[]{MotionEvent.AXIS_RTRIGGER, MotionEvent.AXIS_GAS, MotionEvent.AXIS_RY, MotionEvent.AXIS_RZ});
         ArrayList<Float> rightValues = new ArrayList<>(rightAxes.size());
         Iterator it2 = rightAxes.iterator();
         while (it2.hasNext()) {
@@ -48,16 +49,16 @@ public final class JoystickMotionListener implements View.OnGenericMotionListene
             rightValue = rightMax.floatValue();
         }
         // The value must exceed 0.7, so 0.7 itself does not bind. The first group is checked
-        // first, so when both exceed the threshold only 104 is bound.
+        // first, so when both exceed the threshold only BUTTON_L2 is bound.
         if (leftValue > 0.7f) {
-            mainActivity.bindGamepadButton(104);
+            mainActivity.bindGamepadButton(KeyEvent.KEYCODE_BUTTON_L2);
             return true;
         }
         // Returning false for weaker motion leaves the event to other handlers.
         if (!(rightValue > 0.7f)) {
             return false;
         }
-        mainActivity.bindGamepadButton(105);
+        mainActivity.bindGamepadButton(KeyEvent.KEYCODE_BUTTON_R2);
         return true;
     }
 }

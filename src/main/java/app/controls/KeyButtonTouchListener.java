@@ -54,10 +54,10 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                 // fire while it is being edited.
                 if (!mainActivity.editorActive) {
                     int action = event.getAction();
-                    if (action != 0) {
-                        // Cancel (3) is handled like release (1), so a button whose gesture is
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        // Cancel is handled like release, so a button whose gesture is
                         // cancelled is not left pressed.
-                        if (action == 1 || action == 3) {
+                        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                             v.setPressed(false);
                             mainActivity.keysDown.remove(config.action);
                             // Movement actions send no key events. They only change keysDown and
@@ -95,8 +95,8 @@ public final class KeyButtonTouchListener implements View.OnTouchListener {
                     key = new Triple("", "", 0);
                 }
                 int action2 = event.getAction();
-                if (action2 != 0) {
-                    if (action2 == 1 || action2 == 3) {
+                if (action2 != MotionEvent.ACTION_DOWN) {
+                    if (action2 == MotionEvent.ACTION_UP || action2 == MotionEvent.ACTION_CANCEL) {
                         v.setPressed(false);
                         mainActivity.sendKeyEvent("keyup", key);
                     }

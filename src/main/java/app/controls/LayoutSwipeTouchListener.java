@@ -39,15 +39,15 @@ public final class LayoutSwipeTouchListener implements View.OnTouchListener {
 
         boolean handled = false;
         switch (event.getAction()) {
-            // ACTION_DOWN records the start point and clears any earlier swipe.
-            case 0: {
+            // Records the start point and clears any earlier swipe.
+            case MotionEvent.ACTION_DOWN: {
                 startX.value = event.getRawX();
                 isSwiping.value = false;
                 break;
             }
-            // ACTION_MOVE. A swipe starts only after a leftward move past swipeSlop. Rightward
+            // A swipe starts only after a leftward move past swipeSlop. Rightward
             // moves never start one.
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 float delta = event.getRawX() - startX.value;
                 if (!isSwiping.value && delta < -swipeSlop) {
                     isSwiping.value = true;
@@ -68,9 +68,9 @@ public final class LayoutSwipeTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
-            // ACTION_UP and ACTION_CANCEL both finish the swipe.
-            case 1:
-            case 3: {
+            // Up and cancel both finish the swipe.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (isSwiping.value) {
                     float finalDelta = event.getRawX() - startX.value;
                     // Deletion is offered past 60 dp, e.g. -120 px at density 2.0. The row springs
@@ -79,7 +79,7 @@ public final class LayoutSwipeTouchListener implements View.OnTouchListener {
                     if (finalDelta < threshold) {
                         // At least one layout must remain, so deleting the only layout is refused.
                         if (activity.layouts.size() <= 1) {
-                            Toast.makeText(activity, "Cannot delete last layout", 0).show();
+                            Toast.makeText(activity, "Cannot delete last layout", Toast.LENGTH_SHORT).show();
                         } else {
                             DialogBuilder builder = new DialogBuilder(activity);
                             builder.setTitle("Delete Layout?");

@@ -27,9 +27,8 @@ public final class PanelDragListener implements View.OnTouchListener {
         Checks.checkParameter(motionEvent, "event");
         int action = motionEvent.getAction();
         MainActivity activity = this.activity;
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; up, cancel and other actions change
-        // nothing.
-        if (action == 0) {
+        // Up, cancel and other actions change nothing.
+        if (action == MotionEvent.ACTION_DOWN) {
             View panel = activity.editorPropertiesPanel;
             if (panel == null) {
                 Checks.throwUninitialized("editorPropertiesPanel");
@@ -45,7 +44,7 @@ public final class PanelDragListener implements View.OnTouchListener {
                 Checks.throwUninitialized("editorPropertiesPanel");
                 throw null;
             }
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             View panel3 = activity.editorPropertiesPanel;
             if (panel3 == null) {
                 Checks.throwUninitialized("editorPropertiesPanel");

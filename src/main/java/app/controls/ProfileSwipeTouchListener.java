@@ -37,15 +37,15 @@ public final class ProfileSwipeTouchListener implements View.OnTouchListener {
 
         boolean handled = false;
         switch (event.getAction()) {
-            case 0: {
-                // ACTION_DOWN records the start point and clears any earlier swipe.
+            case MotionEvent.ACTION_DOWN: {
+                // Records the start point and clears any earlier swipe.
                 startX.value = event.getRawX();
                 isSwiping.value = false;
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 float delta = event.getRawX() - startX.value;
-                // ACTION_MOVE. Only a leftward move past swipeSlop starts a swipe.
+                // Only a leftward move past swipeSlop starts a swipe.
                 if (!isSwiping.value && delta < -swipeSlop) {
                     isSwiping.value = true;
                     // The parent may not intercept, so the list cannot steal the horizontal
@@ -65,9 +65,9 @@ public final class ProfileSwipeTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
-            // ACTION_UP and ACTION_CANCEL both end the swipe.
-            case 1:
-            case 3: {
+            // Up and cancel both end the swipe.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (isSwiping.value) {
                     float finalDelta = event.getRawX() - startX.value;
                     // Past 60 dp (-120 px at density 2.0) the delete confirmation is built;
