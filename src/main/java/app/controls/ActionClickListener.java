@@ -103,9 +103,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     editText.setSingleLine(true);
                     editText.setFilters(new InputFilter[]{new SingleLineFilter(0)});
                     ViewGroup frameLayout = new FrameLayout(activity);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, one line high. The
-                    // 60 and 20 margins are raw pixels, not dp, so they shrink on dense screens.
-                    ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                    // The 60 and 20 margins are raw pixels, not dp, so they shrink on dense
+                    // screens.
+                    ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(60, 20, 60, 20);
                     editText.setLayoutParams(layoutParams);
                     frameLayout.addView(editText);
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     editText.setSingleLine(true);
                     editText.setFilters(new InputFilter[]{new SingleLineFilter(1)});
                     ViewGroup frameLayout = new FrameLayout(activity);
-                    ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                    ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(60, 20, 60, 20);
                     editText.setLayoutParams(layoutParams);
                     frameLayout.addView(editText);

@@ -77,13 +77,12 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 boolean newValue = !activity.getPrefs().getBoolean("full_screen_mode", false);
                 activity.getPrefs().edit().putBoolean("full_screen_mode", newValue).apply();
                 boolean enabled = activity.getPrefs().getBoolean("full_screen_mode", false);
-                button.setTextColor(enabled ? Color.parseColor("#00FF00") : -3355444);
-                // Cutout mode exists only from API 28. 1 is
-                // LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which draws into the cutout; 2 is
-                // NEVER.
-                if (Build.VERSION.SDK_INT >= 28) {
+                button.setTextColor(enabled ? Color.parseColor("#00FF00") : Color.LTGRAY);
+                // Cutout mode exists only from API 28. Short edges draws into the cutout; never
+                // keeps out of it.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-                    DisplayCompat.setCutoutMode(attributes, enabled ? 1 : 2);
+                    DisplayCompat.setCutoutMode(attributes, enabled ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
                     // Passing the attributes back to the window is what applies the changed cutout
                     // mode.
                     activity.getWindow().setAttributes(activity.getWindow().getAttributes());
@@ -97,7 +96,7 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 boolean newValue = !activity.getPrefs().getBoolean("gamepad_mode", false);
                 activity.getPrefs().edit().putBoolean("gamepad_mode", newValue).apply();
                 boolean enabled = activity.getPrefs().getBoolean("gamepad_mode", false);
-                button.setTextColor(enabled ? Color.parseColor("#00FF00") : -3355444);
+                button.setTextColor(enabled ? Color.parseColor("#00FF00") : Color.LTGRAY);
                 // When gamepad mode is on, the on-screen controls are hidden.
                 activity.setControlsHidden(enabled);
                 activity.toggleSettingsPopup();
@@ -108,7 +107,7 @@ public final class ButtonActionTask extends FunctionBase implements UnaryFunctio
                 MainActivity activity = this.activity;
                 boolean newValue = !activity.getPrefs().getBoolean("left_handed_mode", false);
                 activity.getPrefs().edit().putBoolean("left_handed_mode", newValue).apply();
-                button.setTextColor(activity.getPrefs().getBoolean("left_handed_mode", false) ? Color.parseColor("#00FF00") : -3355444);
+                button.setTextColor(activity.getPrefs().getBoolean("left_handed_mode", false) ? Color.parseColor("#00FF00") : Color.LTGRAY);
                 // Controls are rebuilt so the left-handed setting takes effect at once.
                 activity.rebuildControls();
                 activity.toggleSettingsPopup();

@@ -85,8 +85,8 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
                     Checks.throwUninitialized("editorPropertiesPanel");
                     throw null;
                 }
-                // The panel is hidden (GONE) because the binding it showed no longer exists.
-                panel.setVisibility(8);
+                // The panel is hidden because the binding it showed no longer exists.
+                panel.setVisibility(View.GONE);
                 break;
             }
             case 2: {
@@ -95,7 +95,7 @@ public final class ControlsMenuClickListener implements View.OnClickListener {
                 Checks.checkParameter(activity, "this$0");
                 Checks.checkParameter(layout, "$lp");
                 LinearLayout container = new LinearLayout(activity);
-                container.setOrientation(1);
+                container.setOrientation(LinearLayout.VERTICAL);
                 // 16 dp of padding, e.g. 32 px at density 2.0.
                 int pad = (int) (16 * container.getResources().getDisplayMetrics().density);
                 container.setPadding(pad, pad, pad, pad);

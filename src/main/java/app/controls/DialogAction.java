@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -77,8 +78,7 @@ public final class DialogAction extends FunctionBase implements Callback {
                 // padding.
                 float density = mainActivity.getResources().getDisplayMetrics().density;
                 LinearLayout content = new LinearLayout(mainActivity);
-                // 1 is vertical orientation.
-                content.setOrientation(1);
+                content.setOrientation(LinearLayout.VERTICAL);
                 int padding = (int) (24.0f * density);
                 content.setPadding(padding, padding, padding, padding);
                 content.setBackgroundColor(Color.parseColor("#F2151525"));
@@ -86,20 +86,19 @@ public final class DialogAction extends FunctionBase implements Callback {
                 title.setText("PICK LAYOUT COLOR");
                 title.setTextColor(Color.parseColor("#00D2FF"));
                 title.setTextSize(14.0f);
-                // Style 1 is bold, and gravity 1 centers the text horizontally.
-                title.setTypeface(null, 1);
-                title.setGravity(1);
+                title.setTypeface(null, Typeface.BOLD);
+                title.setGravity(Gravity.CENTER_HORIZONTAL);
                 title.setPadding(0, 0, 0, padding);
                 content.addView(title);
                 FrameLayout previewFrame = new FrameLayout(mainActivity);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (80.0f * density));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (80.0f * density));
                 layoutParams.bottomMargin = (int) (32.0f * density);
                 previewFrame.setLayoutParams(layoutParams);
                 previewFrame.setBackground(previewFrame.getContext().getDrawable(R.drawable.bg_profile_card));
                 // This padding is raw pixels, not dp.
                 previewFrame.setPadding(8, 8, 8, 8);
                 View preview = new View(mainActivity);
-                preview.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                preview.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 // The preview starts with the layout's current color.
                 preview.setBackgroundColor(controlLayout.color);
                 previewFrame.addView(preview);
@@ -107,7 +106,7 @@ public final class DialogAction extends FunctionBase implements Callback {
                 float[] hsv = new float[3];
                 Color.colorToHSV(controlLayout.color, hsv);
                 SeekBar seekBar = new SeekBar(mainActivity);
-                seekBar.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (40.0f * density)));
+                seekBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40.0f * density)));
                 seekBar.setMax(360);
                 // Hue is truncated to whole degrees; e.g. 200.7 becomes 200.
                 seekBar.setProgress((int) hsv[0]);
@@ -128,9 +127,9 @@ public final class DialogAction extends FunctionBase implements Callback {
                 content.addView(seekBar);
                 TextView hint = new TextView(mainActivity);
                 hint.setText("Slide to choose a theme color");
-                hint.setTextColor(-3355444);
+                hint.setTextColor(Color.LTGRAY);
                 hint.setTextSize(11.0f);
-                hint.setGravity(1);
+                hint.setGravity(Gravity.CENTER_HORIZONTAL);
                 hint.setPadding(0, (int) (8 * density), 0, 0);
                 content.addView(hint);
                 DialogBuilder builder = new DialogBuilder(mainActivity);
@@ -152,7 +151,7 @@ public final class DialogAction extends FunctionBase implements Callback {
                 nameInput.setFilters(new InputFilter[]{new SingleLineFilter(3)});
                 FrameLayout inputFrame = new FrameLayout(mainActivity);
                 // The 60 and 20 margins are raw pixels, not dp.
-                FrameLayout.LayoutParams inputParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams inputParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 inputParams.setMargins(60, 20, 60, 20);
                 nameInput.setLayoutParams(inputParams);
                 inputFrame.addView(nameInput);

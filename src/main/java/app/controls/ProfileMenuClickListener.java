@@ -52,8 +52,8 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 input.setSingleLine(true);
                 input.setFilters(new InputFilter[]{new SingleLineFilter(2)});
                 FrameLayout container = new FrameLayout(activity);
-                // Full width and wrap height. The margins are in pixels.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                // The margins are in pixels.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(60, 20, 60, 20);
                 input.setLayoutParams(params);
                 container.addView(input);

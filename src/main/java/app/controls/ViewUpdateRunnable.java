@@ -53,7 +53,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 if (mainActivity.cursorSupported) {
                     View container = mainActivity.controlsContainer;
                     if (container != null) {
-                        container.setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Checks.throwUninitialized("controlsContainer");
@@ -70,7 +70,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 }
                 View container2 = mainActivity.controlsContainer;
                 if (container2 != null) {
-                    container2.setVisibility(8);
+                    container2.setVisibility(View.GONE);
                     return;
                 } else {
                     Checks.throwUninitialized("controlsContainer");
@@ -80,7 +80,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 Checks.checkParameter(mainActivity, "this$0");
                 View emotesPopup = mainActivity.emotesPopup;
                 if (emotesPopup != null) {
-                    emotesPopup.setVisibility(8);
+                    emotesPopup.setVisibility(View.GONE);
                     return;
                 } else {
                     Checks.throwUninitialized("emotesPopup");
@@ -90,7 +90,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 Checks.checkParameter(mainActivity, "this$0");
                 View settingsPopup = mainActivity.settingsPopup;
                 if (settingsPopup != null) {
-                    settingsPopup.setVisibility(8);
+                    settingsPopup.setVisibility(View.GONE);
                     return;
                 } else {
                     Checks.throwUninitialized("settingsPopup");
@@ -100,7 +100,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 Checks.checkParameter(mainActivity, "this$0");
                 View accountsPopup = mainActivity.accountsPopup;
                 if (accountsPopup != null) {
-                    accountsPopup.setVisibility(8);
+                    accountsPopup.setVisibility(View.GONE);
                     return;
                 } else {
                     Checks.throwUninitialized("accountsPopup");
@@ -110,7 +110,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 Checks.checkParameter(mainActivity, "this$0");
                 View layoutsPopup = mainActivity.layoutsPopup;
                 if (layoutsPopup != null) {
-                    layoutsPopup.setVisibility(8);
+                    layoutsPopup.setVisibility(View.GONE);
                     return;
                 } else {
                     Checks.throwUninitialized("layoutsPopup");
