@@ -44,7 +44,7 @@ public final class ActionButtonLambda extends Lambda implements Function2 {
         if (selectButton == null) {
             // This call is expected to throw. The following throw null only ends the branch for
             // the compiler.
-            Checks.throwUninitialized("btnSelectAction");
+            Checks.throwUninitialized("selectActionButton");
             throw null;
         } else {
             // The two joystick actions get readable names. Every other action is shown as its raw

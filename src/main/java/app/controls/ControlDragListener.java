@@ -71,7 +71,7 @@ public final class ControlDragListener implements View.OnTouchListener {
             panel.setVisibility(View.VISIBLE);
             TextView selectButton = mainActivity.selectActionButton;
             if (selectButton == null) {
-                Checks.throwUninitialized("btnSelectAction");
+                Checks.throwUninitialized("selectActionButton");
                 throw null;
             }
             String controlAction = controlConfig.action;
@@ -79,13 +79,13 @@ public final class ControlDragListener implements View.OnTouchListener {
             selectButton.setText(Checks.areEqual(controlAction, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(controlAction, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : controlConfig.action);
             TextView selectButton2 = mainActivity.selectActionButton;
             if (selectButton2 == null) {
-                Checks.throwUninitialized("btnSelectAction");
+                Checks.throwUninitialized("selectActionButton");
                 throw null;
             }
             selectButton2.setOnClickListener(new MultiClickListener(v, controlConfig, mainActivity));
             TextView selectButton3 = mainActivity.selectActionButton;
             if (selectButton3 == null) {
-                Checks.throwUninitialized("btnSelectAction");
+                Checks.throwUninitialized("selectActionButton");
                 throw null;
             }
             // The action picker and its label appear only for controls of type "button".
@@ -93,7 +93,7 @@ public final class ControlDragListener implements View.OnTouchListener {
             View propertyLabel = mainActivity.findViewById(R.id.txtPropertyLabel);
             TextView selectButton4 = mainActivity.selectActionButton;
             if (selectButton4 == null) {
-                Checks.throwUninitialized("btnSelectAction");
+                Checks.throwUninitialized("selectActionButton");
                 throw null;
             }
             propertyLabel.setVisibility(selectButton4.getVisibility());
