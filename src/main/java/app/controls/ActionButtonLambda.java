@@ -35,7 +35,7 @@ public final class ActionButtonLambda extends Lambda implements Function2 {
         String newAction = (String) second;
         Checks.checkExpression(newType, "newType");
         Checks.checkExpression(newAction, "newAction");
-        // The config is changed before btnSelectAction is checked, so if that check throws, the
+        // The config is changed before selectActionButton is checked, so if that check throws, the
         // new values are already stored.
         this.control.type = newType;
         this.control.action = newAction;
