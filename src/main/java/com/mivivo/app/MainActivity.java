@@ -176,19 +176,19 @@ public final class MainActivity extends AppCompatActivity {
      * density is the display density, used to turn dp into px.
      */
     public static final void addSectionHeader(MainActivity mainActivity, float density, String title) {
-        LinearLayout linearLayout = mainActivity.settingsListContainer;
-        if (linearLayout == null) {
+        LinearLayout settingsList = mainActivity.settingsListContainer;
+        if (settingsList == null) {
             Checks.throwUninitialized("settingsListContainer");
             throw null;
         }
-        TextView textView = new TextView(mainActivity);
-        textView.setText(title);
-        textView.setTextColor(Color.parseColor("#00D2FF"));
-        textView.setTypeface(null, Typeface.BOLD);
-        textView.setLetterSpacing(0.1f);
-        textView.setPadding(0, (int) (12 * density), 0, (int) (8 * density));
-        textView.setTextSize(12.0f);
-        linearLayout.addView(textView);
+        TextView headerView = new TextView(mainActivity);
+        headerView.setText(title);
+        headerView.setTextColor(Color.parseColor("#00D2FF"));
+        headerView.setTypeface(null, Typeface.BOLD);
+        headerView.setLetterSpacing(0.1f);
+        headerView.setPadding(0, (int) (12 * density), 0, (int) (8 * density));
+        headerView.setTextSize(12.0f);
+        settingsList.addView(headerView);
     }
 
     public static final Button addSettingButton(MainActivity mainActivity, float density, String label, ButtonActionTask buttonActionTask) {
@@ -204,12 +204,12 @@ public final class MainActivity extends AppCompatActivity {
         button.setTextSize(12.0f);
         button.setTypeface(null, Typeface.BOLD);
         button.setOnClickListener(new ControlsMenuClickListener(buttonActionTask, 3, button));
-        LinearLayout linearLayout = mainActivity.settingsListContainer;
-        if (linearLayout == null) {
+        LinearLayout settingsList = mainActivity.settingsListContainer;
+        if (settingsList == null) {
             Checks.throwUninitialized("settingsListContainer");
             throw null;
         }
-        linearLayout.addView(button);
+        settingsList.addView(button);
         return button;
     }
 
@@ -225,19 +225,19 @@ public final class MainActivity extends AppCompatActivity {
         row.setPadding(0, 4, 0, 4);
         row.setClickable(true);
         row.setBackground(row.getContext().getDrawable(R.drawable.bg_profile_card));
-        TextView textView = new TextView(row.getContext());
-        textView.setText(label);
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(13.0f);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-        layoutParams2.setMargins(16, 0, 0, 0);
-        textView.setLayoutParams(layoutParams2);
-        row.addView(textView);
+        TextView labelView = new TextView(row.getContext());
+        labelView.setText(label);
+        labelView.setTextColor(Color.WHITE);
+        labelView.setTextSize(13.0f);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
+        labelParams.setMargins(16, 0, 0, 0);
+        labelView.setLayoutParams(labelParams);
+        row.addView(labelView);
         row.setOnClickListener(new ControlsMenuClickListener(dialogAction, 4, dialogRef));
         list.addView(row);
-        View view = new View(mainActivity);
-        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (4 * view.getResources().getDisplayMetrics().density)));
-        list.addView(view);
+        View spacer = new View(mainActivity);
+        spacer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (4 * spacer.getResources().getDisplayMetrics().density)));
+        list.addView(spacer);
     }
 
     /**
@@ -1284,10 +1284,10 @@ public final class MainActivity extends AppCompatActivity {
             // the whole queue is still dropped afterwards, so a failed directory is not retried.
             Set<String> stringSet = getPrefs().getStringSet("pending_profile_deletes", null);
             if (stringSet != null && !stringSet.isEmpty()) {
-                for (String str : stringSet) {
+                for (String profileId : stringSet) {
                     try {
-                        String dataDir2 = getApplicationInfo().dataDir;
-                        File profileDir = new File(dataDir2, "app_webview_" + str);
+                        String appDataDir = getApplicationInfo().dataDir;
+                        File profileDir = new File(appDataDir, "app_webview_" + profileId);
                         if (profileDir.exists()) {
                             FilesKt.deleteRecursively(profileDir);
                         }
@@ -1296,9 +1296,9 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 getPrefs().edit().remove("pending_profile_deletes").apply();
             }
-            String str2 = getPrefs().getString("active_profile_id", "profile_init");
-            if (str2 == null) {
-                str2 = "profile_init";
+            String activeProfileId = getPrefs().getString("active_profile_id", "profile_init");
+            if (activeProfileId == null) {
+                activeProfileId = "profile_init";
             }
             // Both steps must run before super.onCreate inflates the WebView. A data directory
             // suffix can be set only once per process, and only before the first WebView is
@@ -1308,9 +1308,9 @@ public final class MainActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= 28) {
                 try {
                     // Each account keeps its own WebView data directory
-                    WebView.setDataDirectorySuffix(str2);
-                    boolean z2 = getPrefs().getBoolean("full_screen_mode", false);
-                    DisplayCompat.setCutoutMode(getWindow().getAttributes(), z2 ? 1 : 2);
+                    WebView.setDataDirectorySuffix(activeProfileId);
+                    boolean fullScreen = getPrefs().getBoolean("full_screen_mode", false);
+                    DisplayCompat.setCutoutMode(getWindow().getAttributes(), fullScreen ? 1 : 2);
                 } catch (Exception unused3) {
                 }
             }
@@ -1324,161 +1324,161 @@ public final class MainActivity extends AppCompatActivity {
             }
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_main);
-            Window window2 = getWindow();
+            Window insetsWindow = getWindow();
             View decorView = getWindow().getDecorView();
             m0_2 barsHost = new m0_2(decorView, 12);
             WindowInsetsControllerCompat.Impl insetsController;
             if (sdk >= 30) {
-                WindowInsetsController windowInsetsController = window2.getInsetsController();
+                WindowInsetsController windowInsetsController = insetsWindow.getInsetsController();
                 WindowInsetsControllerCompat.Impl30 controller30 = new WindowInsetsControllerCompat.Impl30(windowInsetsController, barsHost);
                 insetsController = controller30;
-                controller30.window = window2;
+                controller30.window = insetsWindow;
             } else if (sdk >= 26) {
-                insetsController = new WindowInsetsControllerCompat.Impl26(window2, barsHost);
+                insetsController = new WindowInsetsControllerCompat.Impl26(insetsWindow, barsHost);
             } else {
-                insetsController = new WindowInsetsControllerCompat.Impl23(window2, barsHost);
+                insetsController = new WindowInsetsControllerCompat.Impl23(insetsWindow, barsHost);
             }
             insetsController.hide();
             insetsController.showTransientBarsBySwipe();
-            View viewFindViewById = findViewById(R.id.webView);
-            Checks.checkExpression(viewFindViewById, "findViewById(...)");
-            this.webView = (WebView) viewFindViewById;
-            View viewFindViewById2 = findViewById(R.id.controlsContainer);
-            Checks.checkExpression(viewFindViewById2, "findViewById(...)");
-            this.controlsContainer = (FrameLayout) viewFindViewById2;
+            View foundWebView = findViewById(R.id.webView);
+            Checks.checkExpression(foundWebView, "findViewById(...)");
+            this.webView = (WebView) foundWebView;
+            View foundControls = findViewById(R.id.controlsContainer);
+            Checks.checkExpression(foundControls, "findViewById(...)");
+            this.controlsContainer = (FrameLayout) foundControls;
             Checks.checkExpression(findViewById(R.id.topBar), "findViewById(...)");
-            View viewFindViewById3 = findViewById(R.id.emotesPopup);
-            Checks.checkExpression(viewFindViewById3, "findViewById(...)");
-            this.emotesPopup = viewFindViewById3;
-            View viewFindViewById4 = findViewById(R.id.accountsPopup);
-            Checks.checkExpression(viewFindViewById4, "findViewById(...)");
-            this.accountsPopup = viewFindViewById4;
-            View viewFindViewById5 = findViewById(R.id.layoutsPopup);
-            Checks.checkExpression(viewFindViewById5, "findViewById(...)");
-            this.layoutsPopup = viewFindViewById5;
-            View viewFindViewById6 = findViewById(R.id.settingsPopup);
-            Checks.checkExpression(viewFindViewById6, "findViewById(...)");
-            this.settingsPopup = viewFindViewById6;
-            View viewFindViewById7 = findViewById(R.id.accountListContainer);
-            Checks.checkExpression(viewFindViewById7, "findViewById(...)");
-            this.accountListContainer = (LinearLayout) viewFindViewById7;
-            View viewFindViewById8 = findViewById(R.id.layoutListContainer);
-            Checks.checkExpression(viewFindViewById8, "findViewById(...)");
-            this.layoutListContainer = (LinearLayout) viewFindViewById8;
-            View viewFindViewById9 = findViewById(R.id.settingsListContainer);
-            Checks.checkExpression(viewFindViewById9, "findViewById(...)");
-            this.settingsListContainer = (LinearLayout) viewFindViewById9;
-            View viewFindViewById10 = findViewById(R.id.virtualCursor);
-            Checks.checkExpression(viewFindViewById10, "findViewById(...)");
-            this.virtualCursor = viewFindViewById10;
-            View viewFindViewById11 = findViewById(R.id.editorOverlay);
-            Checks.checkExpression(viewFindViewById11, "findViewById(...)");
-            this.editorOverlay = viewFindViewById11;
-            View viewFindViewById12 = findViewById(R.id.editorPropertiesPanel);
-            Checks.checkExpression(viewFindViewById12, "findViewById(...)");
-            this.editorPropertiesPanel = viewFindViewById12;
-            View viewFindViewById13 = findViewById(R.id.btnSelectAction);
-            Checks.checkExpression(viewFindViewById13, "findViewById(...)");
-            this.selectActionButton = (TextView) viewFindViewById13;
-            View viewFindViewById14 = findViewById(R.id.seekBarSize);
-            Checks.checkExpression(viewFindViewById14, "findViewById(...)");
-            this.seekBarSize = (SeekBar) viewFindViewById14;
-            String str3 = getPrefs().getString("profiles_list", "[]");
-            if (str3 == null) {
-                str3 = "[]";
+            View foundEmotesPopup = findViewById(R.id.emotesPopup);
+            Checks.checkExpression(foundEmotesPopup, "findViewById(...)");
+            this.emotesPopup = foundEmotesPopup;
+            View foundAccountsPopup = findViewById(R.id.accountsPopup);
+            Checks.checkExpression(foundAccountsPopup, "findViewById(...)");
+            this.accountsPopup = foundAccountsPopup;
+            View foundLayoutsPopup = findViewById(R.id.layoutsPopup);
+            Checks.checkExpression(foundLayoutsPopup, "findViewById(...)");
+            this.layoutsPopup = foundLayoutsPopup;
+            View foundSettingsPopup = findViewById(R.id.settingsPopup);
+            Checks.checkExpression(foundSettingsPopup, "findViewById(...)");
+            this.settingsPopup = foundSettingsPopup;
+            View foundAccountList = findViewById(R.id.accountListContainer);
+            Checks.checkExpression(foundAccountList, "findViewById(...)");
+            this.accountListContainer = (LinearLayout) foundAccountList;
+            View foundLayoutList = findViewById(R.id.layoutListContainer);
+            Checks.checkExpression(foundLayoutList, "findViewById(...)");
+            this.layoutListContainer = (LinearLayout) foundLayoutList;
+            View foundSettingsList = findViewById(R.id.settingsListContainer);
+            Checks.checkExpression(foundSettingsList, "findViewById(...)");
+            this.settingsListContainer = (LinearLayout) foundSettingsList;
+            View foundCursor = findViewById(R.id.virtualCursor);
+            Checks.checkExpression(foundCursor, "findViewById(...)");
+            this.virtualCursor = foundCursor;
+            View foundEditorOverlay = findViewById(R.id.editorOverlay);
+            Checks.checkExpression(foundEditorOverlay, "findViewById(...)");
+            this.editorOverlay = foundEditorOverlay;
+            View foundPropertiesPanel = findViewById(R.id.editorPropertiesPanel);
+            Checks.checkExpression(foundPropertiesPanel, "findViewById(...)");
+            this.editorPropertiesPanel = foundPropertiesPanel;
+            View foundSelectAction = findViewById(R.id.btnSelectAction);
+            Checks.checkExpression(foundSelectAction, "findViewById(...)");
+            this.selectActionButton = (TextView) foundSelectAction;
+            View foundSizeBar = findViewById(R.id.seekBarSize);
+            Checks.checkExpression(foundSizeBar, "findViewById(...)");
+            this.seekBarSize = (SeekBar) foundSizeBar;
+            String profilesJson = getPrefs().getString("profiles_list", "[]");
+            if (profilesJson == null) {
+                profilesJson = "[]";
             }
-            JSONArray jSONArray = new JSONArray(str3);
-            String str4 = "Account 1";
+            JSONArray profiles = new JSONArray(profilesJson);
+            String profileName = "Account 1";
             // An empty list is seeded with "profile_init" / "Account 1", the same id that
             // active_profile_id defaults to, so the first launch finds a name. If the active id
             // matches no entry, the label stays "Account 1".
-            if (jSONArray.length() == 0) {
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put("id", "profile_init");
-                jSONObject2.put("name", "Account 1");
-                jSONArray.put(jSONObject2);
-                getPrefs().edit().putString("profiles_list", jSONArray.toString()).apply();
+            if (profiles.length() == 0) {
+                JSONObject firstProfile = new JSONObject();
+                firstProfile.put("id", "profile_init");
+                firstProfile.put("name", "Account 1");
+                profiles.put(firstProfile);
+                getPrefs().edit().putString("profiles_list", profiles.toString()).apply();
             }
-            int length = jSONArray.length();
-            for (int i3 = 0; i3 < length; i3++) {
-                JSONObject jSONObject3 = jSONArray.getJSONObject(i3);
-                if (Checks.areEqual(jSONObject3.getString("id"), str2)) {
-                    str4 = jSONObject3.getString("name");
-                    Checks.checkExpression(str4, "getString(...)");
+            int length = profiles.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject profile = profiles.getJSONObject(i);
+                if (Checks.areEqual(profile.getString("id"), activeProfileId)) {
+                    profileName = profile.getString("name");
+                    Checks.checkExpression(profileName, "getString(...)");
                     break;
                 }
             }
-            ((TextView) findViewById(R.id.txtCurrentProfile)).setText(str4);
+            ((TextView) findViewById(R.id.txtCurrentProfile)).setText(profileName);
             ((TextView) findViewById(R.id.txtCurrentLayoutName)).setText(this.currentLayout.name);
             // Gamepad mode is switched off on every launch. Because of this, the Gamepad Mode
             // setting below always starts unlit and setControlsHidden(false) leaves the on-screen
             // controls visible.
             getPrefs().edit().putBoolean("gamepad_mode", false).apply();
-            String string2 = getPrefs().getString("control_layouts_v10", null);
+            String layoutsJson = getPrefs().getString("control_layouts_v10", null);
             ArrayList list = this.layouts;
             list.clear();
             // The key "control_layouts_v10" must match the one saveLayouts writes, or saved
             // layouts are never read back.
-            if (string2 != null) {
+            if (layoutsJson != null) {
                 try {
-                    JSONObject jSONObject4 = new JSONObject(string2);
-                    JSONArray jSONArray2 = jSONObject4.getJSONArray("profiles");
-                    int length2 = jSONArray2.length();
-                    for (int i4 = 0; i4 < length2; i4++) {
-                        JSONObject jSONObject5 = jSONArray2.getJSONObject(i4);
-                        String string3 = jSONObject5.getString("id");
-                        Checks.checkExpression(string3, "getString(...)");
-                        String string4 = jSONObject5.getString("name");
-                        Checks.checkExpression(string4, "getString(...)");
-                        int color = jSONObject5.optInt("color", Color.parseColor("#00D2FF"));
-                        LayoutProfile layoutProfile = new LayoutProfile(string3, string4, color, null, 8);
-                        JSONArray jSONArray3 = jSONObject5.getJSONArray("controls");
-                        int length3 = jSONArray3.length();
-                        for (int i5 = 0; i5 < length3; i5++) {
-                            JSONObject jSONObject6 = jSONArray3.getJSONObject(i5);
-                            String string5 = jSONObject6.getString("type");
-                            String string6 = jSONObject6.getString("action");
+                    JSONObject layoutData = new JSONObject(layoutsJson);
+                    JSONArray layoutArray = layoutData.getJSONArray("profiles");
+                    int layoutCount = layoutArray.length();
+                    for (int layoutIndex = 0; layoutIndex < layoutCount; layoutIndex++) {
+                        JSONObject savedLayout = layoutArray.getJSONObject(layoutIndex);
+                        String layoutId = savedLayout.getString("id");
+                        Checks.checkExpression(layoutId, "getString(...)");
+                        String layoutName = savedLayout.getString("name");
+                        Checks.checkExpression(layoutName, "getString(...)");
+                        int color = savedLayout.optInt("color", Color.parseColor("#00D2FF"));
+                        LayoutProfile layoutProfile = new LayoutProfile(layoutId, layoutName, color, null, 8);
+                        JSONArray controlArray = savedLayout.getJSONArray("controls");
+                        int controlCount = controlArray.length();
+                        for (int controlIndex = 0; controlIndex < controlCount; controlIndex++) {
+                            JSONObject savedControl = controlArray.getJSONObject(controlIndex);
+                            String type = savedControl.getString("type");
+                            String action = savedControl.getString("action");
                             // Older saved layouts used different action names
-                            if (Checks.areEqual(string5, "joystick") && Checks.areEqual(string6, "ATTACK")) {
-                                string6 = "360_JOYSTICK";
+                            if (Checks.areEqual(type, "joystick") && Checks.areEqual(action, "ATTACK")) {
+                                action = "360_JOYSTICK";
                             }
-                            if (Checks.areEqual(string6, "SWAP")) {
-                                string6 = "SWAP_WEAPONS";
+                            if (Checks.areEqual(action, "SWAP")) {
+                                action = "SWAP_WEAPONS";
                             }
                             List controls = layoutProfile.controls;
-                            String string7 = jSONObject6.getString("id");
-                            Checks.checkExpression(string7, "getString(...)");
-                            Checks.checkNotNull(string5);
-                            Checks.checkNotNull(string6);
+                            String controlId = savedControl.getString("id");
+                            Checks.checkExpression(controlId, "getString(...)");
+                            Checks.checkNotNull(type);
+                            Checks.checkNotNull(action);
                             // x and y are read through toString because a stored float can come
                             // back from JSON as a Double or an Integer. parseFloat accepts both
                             // "0.5" and "1".
-                            float x = Float.parseFloat(jSONObject6.get("x").toString());
-                            float y = Float.parseFloat(jSONObject6.get("y").toString());
+                            float x = Float.parseFloat(savedControl.get("x").toString());
+                            float y = Float.parseFloat(savedControl.get("y").toString());
                             // A control missing "size", "id", "type" or "action" throws here. The
                             // whole load then falls back to the default layout in the catch below.
-                            int size = jSONObject6.getInt("size");
-                            controls.add(new ControlConfig(string7, string5, string6, x, y, size));
+                            int size = savedControl.getInt("size");
+                            controls.add(new ControlConfig(controlId, type, action, x, y, size));
                         }
                         list.add(layoutProfile);
                     }
                     // The active layout is chosen in this order: the saved active_id, else the
                     // first loaded profile, else a new default layout.
-                    String strOptString = jSONObject4.optString("active_id", "default");
-                    LayoutProfile layoutProfile2 = null;
+                    String activeLayoutId = layoutData.optString("active_id", "default");
+                    LayoutProfile activeLayout = null;
                     for (Object item : list) {
-                        if (Checks.areEqual(((LayoutProfile) item).id, strOptString)) {
-                            layoutProfile2 = (LayoutProfile) item;
+                        if (Checks.areEqual(((LayoutProfile) item).id, activeLayoutId)) {
+                            activeLayout = (LayoutProfile) item;
                             break;
                         }
                     }
-                    if (layoutProfile2 == null) {
-                        layoutProfile2 = (LayoutProfile) (list.isEmpty() ? null : list.get(0));
-                        if (layoutProfile2 == null) {
-                            layoutProfile2 = createDefaultLayout();
+                    if (activeLayout == null) {
+                        activeLayout = (LayoutProfile) (list.isEmpty() ? null : list.get(0));
+                        if (activeLayout == null) {
+                            activeLayout = createDefaultLayout();
                         }
                     }
-                    this.currentLayout = layoutProfile2;
+                    this.currentLayout = activeLayout;
                 } catch (Exception unused4) {
                     list.clear();
                     this.currentLayout = createDefaultLayout();
@@ -1489,43 +1489,43 @@ public final class MainActivity extends AppCompatActivity {
                 this.currentLayout = createDefaultLayout();
                 saveLayouts();
             }
-            WebView webView = this.webView;
-            if (webView == null) {
+            WebView layerView = this.webView;
+            if (layerView == null) {
                 Checks.throwUninitialized("webView");
-                webView = null;
+                layerView = null;
             }
             // Layer type 2 is LAYER_TYPE_HARDWARE.
-            webView.setLayerType(2, null);
-            WebView webView2 = this.webView;
-            if (webView2 == null) {
+            layerView.setLayerType(2, null);
+            WebView focusView = this.webView;
+            if (focusView == null) {
                 Checks.throwUninitialized("webView");
-                webView2 = null;
+                focusView = null;
             }
-            webView2.setFocusable(true);
-            WebView webView3 = this.webView;
-            if (webView3 == null) {
+            focusView.setFocusable(true);
+            WebView touchModeView = this.webView;
+            if (touchModeView == null) {
                 Checks.throwUninitialized("webView");
-                webView3 = null;
+                touchModeView = null;
             }
-            webView3.setFocusableInTouchMode(true);
-            WebView webView4 = this.webView;
-            if (webView4 == null) {
+            touchModeView.setFocusableInTouchMode(true);
+            WebView longClickView = this.webView;
+            if (longClickView == null) {
                 Checks.throwUninitialized("webView");
-                webView4 = null;
+                longClickView = null;
             }
-            webView4.setLongClickable(true);
-            WebView webView5 = this.webView;
-            if (webView5 == null) {
+            longClickView.setLongClickable(true);
+            WebView touchView = this.webView;
+            if (touchView == null) {
                 Checks.throwUninitialized("webView");
-                webView5 = null;
+                touchView = null;
             }
-            webView5.setOnTouchListener(new FocusOnTouchListener());
-            WebView webView6 = this.webView;
-            if (webView6 == null) {
+            touchView.setOnTouchListener(new FocusOnTouchListener());
+            WebView settingsView = this.webView;
+            if (settingsView == null) {
                 Checks.throwUninitialized("webView");
-                webView6 = null;
+                settingsView = null;
             }
-            WebSettings settings = webView6.getSettings();
+            WebSettings settings = settingsView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);
             settings.setDatabaseEnabled(false);
@@ -1548,18 +1548,18 @@ public final class MainActivity extends AppCompatActivity {
             settings.setUserAgentString("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36");
             CookieManager.getInstance().setAcceptCookie(true);
             CookieManager cookieManager = CookieManager.getInstance();
-            WebView webView7 = this.webView;
-            if (webView7 == null) {
+            WebView cookieView = this.webView;
+            if (cookieView == null) {
                 Checks.throwUninitialized("webView");
-                webView7 = null;
+                cookieView = null;
             }
-            cookieManager.setAcceptThirdPartyCookies(webView7, true);
-            WebView webView8 = this.webView;
-            if (webView8 == null) {
+            cookieManager.setAcceptThirdPartyCookies(cookieView, true);
+            WebView clientView = this.webView;
+            if (clientView == null) {
                 Checks.throwUninitialized("webView");
-                webView8 = null;
+                clientView = null;
             }
-            webView8.setWebViewClient(new ActivityWebViewClient(this));
+            clientView.setWebViewClient(new ActivityWebViewClient(this));
             findViewById(R.id.btnToggleUI).setOnClickListener(new ActionClickListener(this, 3));
             findViewById(R.id.btnEmotesMenu).setOnClickListener(new ActionClickListener(this, 0));
             LinkedHashMap keyBindings = buildKeyBindings();
@@ -1569,9 +1569,9 @@ public final class MainActivity extends AppCompatActivity {
             emoteButtons[2] = new Pair(Integer.valueOf(R.id.btnEmote3), "EMOTE_3");
             emoteButtons[3] = new Pair(Integer.valueOf(R.id.btnEmote4), "EMOTE_4");
             for (Pair emoteButton : Arrays.asList(emoteButtons)) {
-                int iIntValue = ((Number) emoteButton.getFirst()).intValue();
-                String str5 = (String) emoteButton.getSecond();
-                ((Button) findViewById(iIntValue)).setOnTouchListener(new KeyButtonTouchListener(keyBindings, str5, this));
+                int buttonId = ((Number) emoteButton.getFirst()).intValue();
+                String emoteAction = (String) emoteButton.getSecond();
+                ((Button) findViewById(buttonId)).setOnTouchListener(new KeyButtonTouchListener(keyBindings, emoteAction, this));
             }
             findViewById(R.id.btnAccountSwitcher).setOnClickListener(new ActionClickListener(this, 4));
             findViewById(R.id.btnLogout).setOnClickListener(new ActionClickListener(this, 5));
@@ -1580,27 +1580,27 @@ public final class MainActivity extends AppCompatActivity {
             findViewById(R.id.btnAddLayout).setOnClickListener(new ActionClickListener(this, 7));
             refreshLayoutList();
             findViewById(R.id.btnSettings).setOnClickListener(new ActionClickListener(this, 8));
-            LinearLayout linearLayout = this.settingsListContainer;
-            if (linearLayout == null) {
+            LinearLayout settingsList = this.settingsListContainer;
+            if (settingsList == null) {
                 Checks.throwUninitialized("settingsListContainer");
-                linearLayout = null;
+                settingsList = null;
             }
-            linearLayout.removeAllViews();
-            float f = getResources().getDisplayMetrics().density;
-            addSectionHeader(this, f, "CONTROLS");
-            addSettingButton(this, f, "Left Handed Mode", new ButtonActionTask(this, 4))
+            settingsList.removeAllViews();
+            float density = getResources().getDisplayMetrics().density;
+            addSectionHeader(this, density, "CONTROLS");
+            addSettingButton(this, density, "Left Handed Mode", new ButtonActionTask(this, 4))
                     .setTextColor(getPrefs().getBoolean("left_handed_mode", false) ? Color.parseColor("#00FF00") : Color.LTGRAY);
-            addSettingButton(this, f, "Layout Profiles", new ButtonActionTask(this, 0));
-            addSettingButton(this, f, "Full Screen", new ButtonActionTask(this, 2))
+            addSettingButton(this, density, "Layout Profiles", new ButtonActionTask(this, 0));
+            addSettingButton(this, density, "Full Screen", new ButtonActionTask(this, 2))
                     .setTextColor(getPrefs().getBoolean("full_screen_mode", false) ? Color.parseColor("#00FF00") : Color.LTGRAY);
-            addSectionHeader(this, f, "GAMEPAD");
-            Button gamepadModeButton = addSettingButton(this, f, "Gamepad Mode", new ButtonActionTask(this, 3));
-            boolean z = getPrefs().getBoolean("gamepad_mode", false);
-            gamepadModeButton.setTextColor(z ? Color.parseColor("#00FF00") : Color.LTGRAY);
-            setControlsHidden(z);
-            addSettingButton(this, f, "Map Gamepad", new ButtonActionTask(this, 1));
-            addSectionHeader(this, f, "PRIVACY");
-            addSettingButton(this, f, "Delete My Data", new ButtonActionTask(this, 5)).setTextColor(Color.parseColor("#FF4444"));
+            addSectionHeader(this, density, "GAMEPAD");
+            Button gamepadModeButton = addSettingButton(this, density, "Gamepad Mode", new ButtonActionTask(this, 3));
+            boolean gamepadMode = getPrefs().getBoolean("gamepad_mode", false);
+            gamepadModeButton.setTextColor(gamepadMode ? Color.parseColor("#00FF00") : Color.LTGRAY);
+            setControlsHidden(gamepadMode);
+            addSettingButton(this, density, "Map Gamepad", new ButtonActionTask(this, 1));
+            addSectionHeader(this, density, "PRIVACY");
+            addSettingButton(this, density, "Delete My Data", new ButtonActionTask(this, 5)).setTextColor(Color.parseColor("#FF4444"));
             findViewById(R.id.btnEditorAddButton).setOnClickListener(new ActionClickListener(this, 1));
             findViewById(R.id.btnEditorSave).setOnClickListener(new ActionClickListener(this, 2));
             findViewById(R.id.editorPropertiesHandle).setOnTouchListener(new PanelDragListener(this));
@@ -1623,16 +1623,16 @@ public final class MainActivity extends AppCompatActivity {
                 // read before it, never a mix with the defaults.
                 this.gamepadMapping.clear();
                 try {
-                    JSONObject jSONObject7 = new JSONObject(savedMapping);
-                    Iterator<String> itKeys = jSONObject7.keys();
-                    Checks.checkExpression(itKeys, "keys(...)");
-                    while (itKeys.hasNext()) {
-                        String next2 = itKeys.next();
-                        Checks.checkNotNull(next2);
-                        Integer numValueOf = Integer.valueOf(Integer.parseInt(next2));
-                        String string9 = jSONObject7.getString(next2);
-                        Checks.checkExpression(string9, "getString(...)");
-                        this.gamepadMapping.put(numValueOf, string9);
+                    JSONObject mappingJson = new JSONObject(savedMapping);
+                    Iterator<String> keys = mappingJson.keys();
+                    Checks.checkExpression(keys, "keys(...)");
+                    while (keys.hasNext()) {
+                        String keyText = keys.next();
+                        Checks.checkNotNull(keyText);
+                        Integer keyCode = Integer.valueOf(Integer.parseInt(keyText));
+                        String mappedAction = mappingJson.getString(keyText);
+                        Checks.checkExpression(mappedAction, "getString(...)");
+                        this.gamepadMapping.put(keyCode, mappedAction);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
