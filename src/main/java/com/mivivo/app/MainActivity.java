@@ -249,9 +249,9 @@ public final class MainActivity extends AppCompatActivity {
     public static final void injectCoreScript(MainActivity mainActivity) {
         mainActivity.getClass();
         try {
-            InputStream inputStreamOpen = mainActivity.getAssets().open("core_util.js");
-            Checks.checkExpression(inputStreamOpen, "open(...)");
-            java.io.Reader inputStreamReader = new InputStreamReader(inputStreamOpen, StandardCharsets.UTF_8);
+            InputStream scriptStream = mainActivity.getAssets().open("core_util.js");
+            Checks.checkExpression(scriptStream, "open(...)");
+            java.io.Reader inputStreamReader = new InputStreamReader(scriptStream, StandardCharsets.UTF_8);
             BufferedReader bufferedReader = inputStreamReader instanceof BufferedReader ? (BufferedReader) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
             String text;
             try {
@@ -268,20 +268,20 @@ public final class MainActivity extends AppCompatActivity {
             // returns are dropped and newlines become \n, so the string literal stays on one line.
             stringBuffer.append("script.innerHTML = '" + text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "") + "'; ");
             stringBuffer.append("document.head.appendChild(script); })();");
-            String string = stringBuffer.toString();
+            String script = stringBuffer.toString();
             WebView webView = mainActivity.webView;
             if (webView == null) {
                 Checks.throwUninitialized("webView");
                 throw null;
             }
-            webView.evaluateJavascript(string, null);
-            View view = mainActivity.webView;
-            if (view == null) {
+            webView.evaluateJavascript(script, null);
+            View repostView = mainActivity.webView;
+            if (repostView == null) {
                 Checks.throwUninitialized("webView");
                 throw null;
             }
             // The same script is posted again 2000 ms later through WebViewRunnable.
-            view.postDelayed(new WebViewRunnable(mainActivity, string, 0), 2000L);
+            repostView.postDelayed(new WebViewRunnable(mainActivity, script, 0), 2000L);
         } catch (Exception e) {
         }
     }
@@ -311,18 +311,18 @@ public final class MainActivity extends AppCompatActivity {
         pairs[14] = new Pair("EMOTE_2", new Triple("2", "Digit2", 50));
         pairs[15] = new Pair("EMOTE_3", new Triple("3", "Digit3", 51));
         pairs[16] = new Pair("EMOTE_4", new Triple("4", "Digit4", 52));
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(17));
-        MapsKt.putAll(linkedHashMap, pairs);
-        return linkedHashMap;
+        LinkedHashMap bindings = new LinkedHashMap<>(MapsKt.mapCapacity(17));
+        MapsKt.putAll(bindings, pairs);
+        return bindings;
     }
 
     /**
      * Only controls of type "button" count, so a joystick with the same action is ignored.
      */
     public final boolean hasButtonForAction(String action) {
-        List list = this.currentLayout.controls;
-        if (!(list instanceof Collection) || !list.isEmpty()) {
-            for (ControlConfig controlConfig : (List<ControlConfig>) list) {
+        List controls = this.currentLayout.controls;
+        if (!(controls instanceof Collection) || !controls.isEmpty()) {
+            for (ControlConfig controlConfig : (List<ControlConfig>) controls) {
                 if (Checks.areEqual(controlConfig.type, "button") && Checks.areEqual(controlConfig.action, action)) {
                     return true;
                 }
@@ -353,26 +353,26 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void refreshAccountList() {
         try {
-            LinearLayout linearLayout = this.accountListContainer;
-            if (linearLayout == null) {
+            LinearLayout accountList = this.accountListContainer;
+            if (accountList == null) {
                 Checks.throwUninitialized("accountListContainer");
                 throw null;
             }
-            linearLayout.removeAllViews();
-            String str = getPrefs().getString("profiles_list", "[]");
-            if (str == null) {
-                str = "[]";
+            accountList.removeAllViews();
+            String profilesJson = getPrefs().getString("profiles_list", "[]");
+            if (profilesJson == null) {
+                profilesJson = "[]";
             }
-            JSONArray jSONArray = new JSONArray(str);
-            String str2 = getPrefs().getString("active_profile_id", "profile_init");
-            if (str2 == null) {
-                str2 = "profile_init";
+            JSONArray profiles = new JSONArray(profilesJson);
+            String activeId = getPrefs().getString("active_profile_id", "profile_init");
+            if (activeId == null) {
+                activeId = "profile_init";
             }
-            int length = jSONArray.length();
+            int length = profiles.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String string = jSONObject.getString("name");
-                String string2 = jSONObject.getString("id");
+                JSONObject profile = profiles.getJSONObject(i);
+                String profileName = profile.getString("name");
+                String profileId = profile.getString("id");
                 FrameLayout rowLayout = new FrameLayout(this);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         (int) (60 * rowLayout.getResources().getDisplayMetrics().density));
@@ -381,53 +381,53 @@ public final class MainActivity extends AppCompatActivity {
                 // The red delete layer sits under the card with alpha 0 and is revealed as the
                 // card is swiped. Clipping keeps the swiped card inside the row.
                 rowLayout.setClipChildren(true);
-                FrameLayout frameLayout = new FrameLayout(this);
-                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                frameLayout.setBackgroundColor(Color.parseColor("#EE2222"));
-                frameLayout.setAlpha(0.0f);
-                ImageView imageView = new ImageView(frameLayout.getContext());
-                imageView.setImageResource(R.drawable.ic_trash_bin);
-                float f = 16;
-                int i2 = (int) (imageView.getResources().getDisplayMetrics().density * f);
-                imageView.setPadding(i2, i2, i2, i2);
+                FrameLayout deleteLayer = new FrameLayout(this);
+                deleteLayer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                deleteLayer.setBackgroundColor(Color.parseColor("#EE2222"));
+                deleteLayer.setAlpha(0.0f);
+                ImageView trashIcon = new ImageView(deleteLayer.getContext());
+                trashIcon.setImageResource(R.drawable.ic_trash_bin);
+                float paddingDp = 16;
+                int iconPadding = (int) (trashIcon.getResources().getDisplayMetrics().density * paddingDp);
+                trashIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
                 // Gravity 8388613 is END. The edit button below uses 8388629, which is END |
                 // CENTER_VERTICAL.
-                frameLayout.addView(imageView, new FrameLayout.LayoutParams((int) (56 * frameLayout.getResources().getDisplayMetrics().density), -1, 8388613));
-                rowLayout.addView(frameLayout);
-                FrameLayout frameLayout2 = new FrameLayout(this);
-                frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                frameLayout2.setBackground(frameLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
-                frameLayout2.setSelected(Checks.areEqual(string2, str2));
-                TextView textView = new TextView(this);
-                textView.setText(string);
-                textView.setTextColor(Color.WHITE);
-                textView.setTextSize(14.0f);
-                textView.setGravity(Gravity.CENTER_VERTICAL);
-                textView.setPadding((int) (f * textView.getResources().getDisplayMetrics().density), 0, 0, 0);
-                frameLayout2.addView(textView);
-                ImageButton imageButton = new ImageButton(this);
-                int i3 = (int) (48 * imageButton.getResources().getDisplayMetrics().density);
-                imageButton.setLayoutParams(new FrameLayout.LayoutParams(i3, i3, 8388629));
-                imageButton.setBackground(null);
-                imageButton.setImageResource(R.drawable.ic_pencil);
-                imageButton.setPadding(12, 12, 12, 12);
-                imageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                imageButton.setOnClickListener(new ProfileMenuClickListener(this, string2, string));
-                frameLayout2.addView(imageButton);
-                rowLayout.addView(frameLayout2);
-                frameLayout2.setOnClickListener(new ProfileMenuClickListener(string2, str2, this));
+                deleteLayer.addView(trashIcon, new FrameLayout.LayoutParams((int) (56 * deleteLayer.getResources().getDisplayMetrics().density), -1, 8388613));
+                rowLayout.addView(deleteLayer);
+                FrameLayout card = new FrameLayout(this);
+                card.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                card.setBackground(card.getContext().getDrawable(R.drawable.bg_profile_card));
+                card.setSelected(Checks.areEqual(profileId, activeId));
+                TextView nameView = new TextView(this);
+                nameView.setText(profileName);
+                nameView.setTextColor(Color.WHITE);
+                nameView.setTextSize(14.0f);
+                nameView.setGravity(Gravity.CENTER_VERTICAL);
+                nameView.setPadding((int) (paddingDp * nameView.getResources().getDisplayMetrics().density), 0, 0, 0);
+                card.addView(nameView);
+                ImageButton editButton = new ImageButton(this);
+                int editSize = (int) (48 * editButton.getResources().getDisplayMetrics().density);
+                editButton.setLayoutParams(new FrameLayout.LayoutParams(editSize, editSize, 8388629));
+                editButton.setBackground(null);
+                editButton.setImageResource(R.drawable.ic_pencil);
+                editButton.setPadding(12, 12, 12, 12);
+                editButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                editButton.setOnClickListener(new ProfileMenuClickListener(this, profileId, profileName));
+                card.addView(editButton);
+                rowLayout.addView(card);
+                card.setOnClickListener(new ProfileMenuClickListener(profileId, activeId, this));
                 // Each row gets its own start-position and swiping holders, so rows never share
                 // swipe state. The touch slop lets the listener tell a swipe from a tap.
                 FloatHolder startX = new FloatHolder();
                 BooleanHolder swiping = new BooleanHolder();
                 int scaledTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
-                frameLayout2.setOnTouchListener(new ProfileSwipeTouchListener(startX, swiping, scaledTouchSlop, this, frameLayout, string2, string));
-                LinearLayout linearLayout2 = this.accountListContainer;
-                if (linearLayout2 == null) {
+                card.setOnTouchListener(new ProfileSwipeTouchListener(startX, swiping, scaledTouchSlop, this, deleteLayer, profileId, profileName));
+                LinearLayout container = this.accountListContainer;
+                if (container == null) {
                     Checks.throwUninitialized("accountListContainer");
                     throw null;
                 }
-                linearLayout2.addView(rowLayout);
+                container.addView(rowLayout);
             }
         } catch (Throwable th) {
             throw rethrow(th);
@@ -439,13 +439,13 @@ public final class MainActivity extends AppCompatActivity {
      * row whose id equals currentLayout.id is selected.
      */
     public final void refreshLayoutList() {
-        LinearLayout linearLayout = this.layoutListContainer;
-        if (linearLayout == null) {
+        LinearLayout layoutList = this.layoutListContainer;
+        if (layoutList == null) {
             Checks.throwUninitialized("layoutListContainer");
             throw null;
         }
-        linearLayout.removeAllViews();
-        String str = this.currentLayout.id;
+        layoutList.removeAllViews();
+        String currentId = this.currentLayout.id;
         ((TextView) findViewById(R.id.txtCurrentLayoutName)).setText(this.currentLayout.name);
         for (LayoutProfile layoutProfile : (ArrayList<LayoutProfile>) this.layouts) {
             FrameLayout rowLayout = new FrameLayout(this);
@@ -454,49 +454,49 @@ public final class MainActivity extends AppCompatActivity {
             layoutParams.setMargins(0, 6, 0, 6);
             rowLayout.setLayoutParams(layoutParams);
             rowLayout.setClipChildren(true);
-            FrameLayout frameLayout = new FrameLayout(this);
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            frameLayout.setBackgroundColor(Color.parseColor("#EE2222"));
-            frameLayout.setAlpha(0.0f);
-            ImageView imageView = new ImageView(frameLayout.getContext());
-            imageView.setImageResource(R.drawable.ic_trash_bin);
-            float f = 16;
-            int i = (int) (imageView.getResources().getDisplayMetrics().density * f);
-            imageView.setPadding(i, i, i, i);
-            frameLayout.addView(imageView, new FrameLayout.LayoutParams((int) (56 * frameLayout.getResources().getDisplayMetrics().density), -1, 8388613));
-            rowLayout.addView(frameLayout);
-            FrameLayout frameLayout2 = new FrameLayout(this);
-            frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            frameLayout2.setBackground(frameLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
-            frameLayout2.setSelected(Checks.areEqual(layoutProfile.id, str));
-            TextView textView = new TextView(this);
-            textView.setText(layoutProfile.name);
-            textView.setTextColor(Color.WHITE);
-            textView.setTextSize(14.0f);
-            textView.setGravity(Gravity.CENTER_VERTICAL);
-            textView.setPadding((int) (f * textView.getResources().getDisplayMetrics().density), 0, 0, 0);
-            frameLayout2.addView(textView);
-            ImageButton imageButton = new ImageButton(this);
-            int i2 = (int) (48 * imageButton.getResources().getDisplayMetrics().density);
-            imageButton.setLayoutParams(new FrameLayout.LayoutParams(i2, i2, 8388629));
-            imageButton.setBackground(null);
-            imageButton.setImageResource(R.drawable.ic_pencil);
-            imageButton.setPadding(12, 12, 12, 12);
-            imageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            imageButton.setOnClickListener(new ControlsMenuClickListener(this, 2, layoutProfile));
-            frameLayout2.addView(imageButton);
-            rowLayout.addView(frameLayout2);
-            frameLayout2.setOnClickListener(new MultiClickListener(layoutProfile, str, this));
+            FrameLayout deleteLayer = new FrameLayout(this);
+            deleteLayer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            deleteLayer.setBackgroundColor(Color.parseColor("#EE2222"));
+            deleteLayer.setAlpha(0.0f);
+            ImageView trashIcon = new ImageView(deleteLayer.getContext());
+            trashIcon.setImageResource(R.drawable.ic_trash_bin);
+            float paddingDp = 16;
+            int iconPadding = (int) (trashIcon.getResources().getDisplayMetrics().density * paddingDp);
+            trashIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+            deleteLayer.addView(trashIcon, new FrameLayout.LayoutParams((int) (56 * deleteLayer.getResources().getDisplayMetrics().density), -1, 8388613));
+            rowLayout.addView(deleteLayer);
+            FrameLayout card = new FrameLayout(this);
+            card.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            card.setBackground(card.getContext().getDrawable(R.drawable.bg_profile_card));
+            card.setSelected(Checks.areEqual(layoutProfile.id, currentId));
+            TextView nameView = new TextView(this);
+            nameView.setText(layoutProfile.name);
+            nameView.setTextColor(Color.WHITE);
+            nameView.setTextSize(14.0f);
+            nameView.setGravity(Gravity.CENTER_VERTICAL);
+            nameView.setPadding((int) (paddingDp * nameView.getResources().getDisplayMetrics().density), 0, 0, 0);
+            card.addView(nameView);
+            ImageButton editButton = new ImageButton(this);
+            int editSize = (int) (48 * editButton.getResources().getDisplayMetrics().density);
+            editButton.setLayoutParams(new FrameLayout.LayoutParams(editSize, editSize, 8388629));
+            editButton.setBackground(null);
+            editButton.setImageResource(R.drawable.ic_pencil);
+            editButton.setPadding(12, 12, 12, 12);
+            editButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            editButton.setOnClickListener(new ControlsMenuClickListener(this, 2, layoutProfile));
+            card.addView(editButton);
+            rowLayout.addView(card);
+            card.setOnClickListener(new MultiClickListener(layoutProfile, currentId, this));
             FloatHolder startX = new FloatHolder();
             BooleanHolder swiping = new BooleanHolder();
             int scaledTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
-            frameLayout2.setOnTouchListener(new LayoutSwipeTouchListener(startX, swiping, scaledTouchSlop, this, frameLayout, layoutProfile));
-            LinearLayout linearLayout2 = this.layoutListContainer;
-            if (linearLayout2 == null) {
+            card.setOnTouchListener(new LayoutSwipeTouchListener(startX, swiping, scaledTouchSlop, this, deleteLayer, layoutProfile));
+            LinearLayout container = this.layoutListContainer;
+            if (container == null) {
                 Checks.throwUninitialized("layoutListContainer");
                 throw null;
             }
-            linearLayout2.addView(rowLayout);
+            container.addView(rowLayout);
         }
     }
 
@@ -506,27 +506,27 @@ public final class MainActivity extends AppCompatActivity {
      * or handedness changes, because listeners are attached only here.
      */
     public final void rebuildControls() {
-        View view;
-        FrameLayout frameLayout = this.controlsContainer;
-        if (frameLayout == null) {
+        View controlView;
+        FrameLayout container = this.controlsContainer;
+        if (container == null) {
             Checks.throwUninitialized("controlsContainer");
             throw null;
         }
-        frameLayout.removeAllViews();
-        LinkedHashMap linkedHashMap = buildKeyBindings();
-        boolean z = getPrefs().getBoolean("left_handed_mode", false);
+        container.removeAllViews();
+        LinkedHashMap keyBindings = buildKeyBindings();
+        boolean leftHanded = getPrefs().getBoolean("left_handed_mode", false);
         // ColorStateList picks the first state that matches, so pressed comes before selected and
         // the empty default state must stay last.
         int[][] states = {{android.R.attr.state_pressed}, {android.R.attr.state_selected}, new int[0]};
-        int[] iArr = new int[3];
-        int i = this.currentLayout.color;
+        int[] colors = new int[3];
+        int color = this.currentLayout.color;
         // The RGB is kept and the alpha replaced. For example, 0xFF00D2FF gives 0xBB00D2FF when
         // pressed and 0x7700D2FF when selected, and the default keeps the layout's own alpha.
-        int i2 = i & 0xffffff;
-        iArr[0] = 0xbb000000 | i2;
-        iArr[1] = i2 | 0x77000000;
-        iArr[2] = i;
-        ColorStateList colorStateList = new ColorStateList(states, iArr);
+        int rgb = color & 0xffffff;
+        colors[0] = 0xbb000000 | rgb;
+        colors[1] = rgb | 0x77000000;
+        colors[2] = color;
+        ColorStateList colorStateList = new ColorStateList(states, colors);
         for (Object id : Arrays.asList(new Integer[]{R.id.btnLogout, R.id.btnSettings, R.id.btnToggleUI,
                 R.id.btnEmotesMenu, R.id.btnAccountSwitcher})) {
             ImageButton imageButton = (ImageButton) findViewById(((Number) id).intValue());
@@ -546,21 +546,21 @@ public final class MainActivity extends AppCompatActivity {
             ViewGroup viewGroup = (ViewGroup) findViewById(((Number) id).intValue());
             if (viewGroup != null) {
                 int childCount = viewGroup.getChildCount();
-                for (int i3 = 0; i3 < childCount; i3++) {
-                    View childAt = viewGroup.getChildAt(i3);
+                for (int childIndex = 0; childIndex < childCount; childIndex++) {
+                    View childAt = viewGroup.getChildAt(childIndex);
                     if (childAt instanceof TextView) {
                         ((TextView) childAt).setTextColor(Color.WHITE);
                     }
                 }
             }
         }
-        TextView textView = (TextView) findViewById(R.id.txtPropertyLabel);
-        if (textView != null) {
-            textView.setTextColor(Color.WHITE);
+        TextView propertyLabel = (TextView) findViewById(R.id.txtPropertyLabel);
+        if (propertyLabel != null) {
+            propertyLabel.setTextColor(Color.WHITE);
         }
-        Button button2 = (Button) findViewById(R.id.btnEditorAddButton);
-        if (button2 != null) {
-            button2.setTextColor(Color.WHITE);
+        Button addButton = (Button) findViewById(R.id.btnEditorAddButton);
+        if (addButton != null) {
+            addButton.setTextColor(Color.WHITE);
         }
         for (ControlConfig controlConfig : (List<ControlConfig>) this.currentLayout.controls) {
             if (Checks.areEqual(controlConfig.type, "joystick")) {
@@ -572,121 +572,121 @@ public final class MainActivity extends AppCompatActivity {
                 joystickView.setLegacyMode(Checks.areEqual(controlConfig.action, "HORIZONTAL_JOYSTICK"));
                 joystickView.setBaseColor(this.currentLayout.color);
                 joystickView.setOnJoystickMoveListener(new ControlInputLambda(this, 0));
-                view = joystickView;
+                controlView = joystickView;
             } else {
-                Button button3 = new Button(this);
-                button3.setId(View.generateViewId());
-                button3.setLayoutParams(new FrameLayout.LayoutParams((int) (controlConfig.size * button3.getResources().getDisplayMetrics().density), (int) (controlConfig.size * button3.getResources().getDisplayMetrics().density)));
-                button3.setBackground(button3.getContext().getDrawable(R.drawable.bg_control_button));
-                button3.setBackgroundTintList(colorStateList);
-                String str = controlConfig.action;
-                String str2 = StringsKt.take(controlConfig.action, 1);
+                Button keyButton = new Button(this);
+                keyButton.setId(View.generateViewId());
+                keyButton.setLayoutParams(new FrameLayout.LayoutParams((int) (controlConfig.size * keyButton.getResources().getDisplayMetrics().density), (int) (controlConfig.size * keyButton.getResources().getDisplayMetrics().density)));
+                keyButton.setBackground(keyButton.getContext().getDrawable(R.drawable.bg_control_button));
+                keyButton.setBackgroundTintList(colorStateList);
+                String action = controlConfig.action;
+                String label = StringsKt.take(controlConfig.action, 1);
                 // The case labels are String.hashCode values of the names below. Renaming an
                 // action needs both the label and the equals check updated. Actions not listed
                 // keep the default label derived from their name, and the old name "SWAP" shows
                 // "Q" like SWAP_WEAPONS.
-                switch (str.hashCode()) {
+                switch (action.hashCode()) {
                     case -1935147396:
-                        if (str.equals("PICKUP")) {
-                            str2 = "E";
+                        if (action.equals("PICKUP")) {
+                            label = "E";
                             break;
                         }
                         break;
                     case -1429662284:
-                        if (str.equals("SKILL_B")) {
-                            str2 = "B";
+                        if (action.equals("SKILL_B")) {
+                            label = "B";
                             break;
                         }
                         break;
                     case -1429662273:
-                        if (str.equals("SKILL_M")) {
-                            str2 = "M";
+                        if (action.equals("SKILL_M")) {
+                            label = "M";
                             break;
                         }
                         break;
                     case -1429662272:
-                        if (str.equals("SKILL_N")) {
-                            str2 = "N";
+                        if (action.equals("SKILL_N")) {
+                            label = "N";
                             break;
                         }
                         break;
                     case 2104482:
-                        if (str.equals("DOWN")) {
-                            str2 = "DOWN";
+                        if (action.equals("DOWN")) {
+                            label = "DOWN";
                             break;
                         }
                         break;
                     case 2213352:
-                        if (str.equals("HEAL")) {
-                            str2 = "H";
+                        if (action.equals("HEAL")) {
+                            label = "H";
                             break;
                         }
                         break;
                     case 2288686:
-                        if (str.equals("JUMP")) {
-                            str2 = "JUMP";
+                        if (action.equals("JUMP")) {
+                            label = "JUMP";
                             break;
                         }
                         break;
                     case 2558355:
-                        if (str.equals("SWAP")) {
-                            str2 = "Q";
+                        if (action.equals("SWAP")) {
+                            label = "Q";
                             break;
                         }
                         break;
                     case 1293914408:
-                        if (str.equals("PET_HEAL")) {
-                            str2 = "PH";
+                        if (action.equals("PET_HEAL")) {
+                            label = "PH";
                             break;
                         }
                         break;
                     case 1353025078:
-                        if (str.equals("INTERACT")) {
-                            str2 = "V";
+                        if (action.equals("INTERACT")) {
+                            label = "V";
                             break;
                         }
                         break;
                     case 1941037640:
-                        if (str.equals("ATTACK")) {
-                            str2 = "ATK";
+                        if (action.equals("ATTACK")) {
+                            label = "ATK";
                             break;
                         }
                         break;
                     case 1956608779:
-                        if (str.equals("SWAP_WEAPONS")) {
-                            str2 = "Q";
+                        if (action.equals("SWAP_WEAPONS")) {
+                            label = "Q";
                             break;
                         }
                         break;
                 }
-                button3.setText(str2);
-                button3.setTextColor(Color.WHITE);
-                button3.setTextSize(12.0f);
-                button3.setPadding(0, 0, 0, 0);
-                button3.setStateListAnimator(null);
+                keyButton.setText(label);
+                keyButton.setTextColor(Color.WHITE);
+                keyButton.setTextSize(12.0f);
+                keyButton.setPadding(0, 0, 0, 0);
+                keyButton.setStateListAnimator(null);
                 // An action with no key binding gets an empty key, an empty code and keyCode 0
                 // rather than null.
-                Triple keyBinding = (Triple) linkedHashMap.get(controlConfig.action);
+                Triple keyBinding = (Triple) keyBindings.get(controlConfig.action);
                 if (keyBinding == null) {
                     keyBinding = new Triple("", "", 0);
                 }
-                button3.setOnTouchListener(new KeyButtonTouchListener(this, controlConfig, keyBinding));
-                view = button3;
+                keyButton.setOnTouchListener(new KeyButtonTouchListener(this, controlConfig, keyBinding));
+                controlView = keyButton;
             }
-            FrameLayout frameLayout2 = this.controlsContainer;
-            if (frameLayout2 == null) {
+            FrameLayout parent = this.controlsContainer;
+            if (parent == null) {
                 Checks.throwUninitialized("controlsContainer");
                 throw null;
             }
-            frameLayout2.addView(view);
+            parent.addView(controlView);
             // Positioning is posted because it runs after this view has been laid out.
-            view.post(new ControlPositionRunnable(z, controlConfig, view, this));
+            controlView.post(new ControlPositionRunnable(leftHanded, controlConfig, controlView, this));
             if (this.editorActive) {
                 // In editor mode the drag listener replaces the key listener set above, so a touch
                 // moves the control instead of sending keys.
-                view.setOnTouchListener(new ControlDragListener(this, controlConfig, z));
-                view.setAlpha(1.0f);
-                view.setSelected(Checks.areEqual(controlConfig, this.selectedControl));
+                controlView.setOnTouchListener(new ControlDragListener(this, controlConfig, leftHanded));
+                controlView.setAlpha(1.0f);
+                controlView.setSelected(Checks.areEqual(controlConfig, this.selectedControl));
             }
         }
     }
@@ -707,30 +707,30 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void saveLayouts() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("active_id", this.currentLayout.id);
-            JSONArray jSONArray = new JSONArray();
+            JSONObject layoutData = new JSONObject();
+            layoutData.put("active_id", this.currentLayout.id);
+            JSONArray layoutArray = new JSONArray();
             for (LayoutProfile layoutProfile : (ArrayList<LayoutProfile>) this.layouts) {
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put("id", layoutProfile.id);
-                jSONObject2.put("name", layoutProfile.name);
-                jSONObject2.put("color", layoutProfile.color);
-                JSONArray jSONArray2 = new JSONArray();
+                JSONObject savedLayout = new JSONObject();
+                savedLayout.put("id", layoutProfile.id);
+                savedLayout.put("name", layoutProfile.name);
+                savedLayout.put("color", layoutProfile.color);
+                JSONArray controlArray = new JSONArray();
                 for (ControlConfig controlConfig : (List<ControlConfig>) layoutProfile.controls) {
-                    JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put("id", controlConfig.id);
-                    jSONObject3.put("type", controlConfig.type);
-                    jSONObject3.put("action", controlConfig.action);
-                    jSONObject3.put("x", Float.valueOf(controlConfig.x));
-                    jSONObject3.put("y", Float.valueOf(controlConfig.y));
-                    jSONObject3.put("size", controlConfig.size);
-                    jSONArray2.put(jSONObject3);
+                    JSONObject savedControl = new JSONObject();
+                    savedControl.put("id", controlConfig.id);
+                    savedControl.put("type", controlConfig.type);
+                    savedControl.put("action", controlConfig.action);
+                    savedControl.put("x", Float.valueOf(controlConfig.x));
+                    savedControl.put("y", Float.valueOf(controlConfig.y));
+                    savedControl.put("size", controlConfig.size);
+                    controlArray.put(savedControl);
                 }
-                jSONObject2.put("controls", jSONArray2);
-                jSONArray.put(jSONObject2);
+                savedLayout.put("controls", controlArray);
+                layoutArray.put(savedLayout);
             }
-            jSONObject.put("profiles", jSONArray);
-            getPrefs().edit().putString("control_layouts_v10", jSONObject.toString()).apply();
+            layoutData.put("profiles", layoutArray);
+            getPrefs().edit().putString("control_layouts_v10", layoutData.toString()).apply();
         } catch (Exception unused) {
         }
     }
@@ -760,53 +760,53 @@ public final class MainActivity extends AppCompatActivity {
         pairs[3] = new Pair("UTILITY", Arrays.asList(new String[]{"HEAL", "PET_HEAL", "SWAP_WEAPONS", "PICKUP", "INTERACT"}));
         LinkedHashMap entryMap = new LinkedHashMap<>(MapsKt.mapCapacity(4));
         MapsKt.putAll(entryMap, pairs);
-        LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(LinearLayout.VERTICAL);
-        int i = (int) (16 * linearLayout.getResources().getDisplayMetrics().density);
-        linearLayout.setPadding(i, i, i, i);
-        linearLayout.setBackgroundColor(Color.parseColor("#F2151525"));
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (16 * list.getResources().getDisplayMetrics().density);
+        list.setPadding(padding, padding, padding, padding);
+        list.setBackgroundColor(Color.parseColor("#F2151525"));
         ScrollView scrollView = new ScrollView(this);
         scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (350 * scrollView.getResources().getDisplayMetrics().density)));
         scrollView.setFocusable(false);
         scrollView.setFocusableInTouchMode(false);
-        scrollView.addView(linearLayout);
+        scrollView.addView(list);
         // Row listeners get dialogRef before the dialog exists. Its field is filled once the
         // builder returns the dialog below.
         DialogHolder dialogRef = new DialogHolder();
         for (Map.Entry entry : (Set<Map.Entry>) entryMap.entrySet()) {
             String key = (String) entry.getKey();
             List<String> value = (List<String>) entry.getValue();
-            TextView textView = new TextView(this);
-            textView.setText(key);
-            textView.setTextColor(Color.parseColor("#00D2FF"));
-            textView.setTextSize(12.0f);
-            textView.setTypeface(null, Typeface.BOLD);
-            textView.setPadding(4, (int) (12 * textView.getResources().getDisplayMetrics().density), 0, (int) (8 * textView.getResources().getDisplayMetrics().density));
-            linearLayout.addView(textView);
-            for (String str : value) {
-                LinearLayout linearLayout2 = new LinearLayout(this);
-                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * linearLayout2.getResources().getDisplayMetrics().density)));
-                linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
-                linearLayout2.setPadding(0, 4, 0, 4);
-                linearLayout2.setClickable(true);
-                linearLayout2.setBackground(linearLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
+            TextView header = new TextView(this);
+            header.setText(key);
+            header.setTextColor(Color.parseColor("#00D2FF"));
+            header.setTextSize(12.0f);
+            header.setTypeface(null, Typeface.BOLD);
+            header.setPadding(4, (int) (12 * header.getResources().getDisplayMetrics().density), 0, (int) (8 * header.getResources().getDisplayMetrics().density));
+            list.addView(header);
+            for (String action : value) {
+                LinearLayout row = new LinearLayout(this);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * row.getResources().getDisplayMetrics().density)));
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setPadding(0, 4, 0, 4);
+                row.setClickable(true);
+                row.setBackground(row.getContext().getDrawable(R.drawable.bg_profile_card));
                 // Joystick and SWAP_WEAPONS have fixed labels, and other names swap underscores
                 // for spaces.
-                String label = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : Checks.areEqual(str, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(str, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : str.replace("_", " ");
-                TextView textView2 = new TextView(linearLayout2.getContext());
-                textView2.setText(label);
-                textView2.setTextColor(Color.WHITE);
-                textView2.setTextSize(13.0f);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-                layoutParams2.setMargins(16, 0, 0, 0);
-                textView2.setLayoutParams(layoutParams2);
-                linearLayout2.addView(textView2);
-                linearLayout2.setOnClickListener(new ActionSelectClickListener(key, onPicked, str, dialogRef));
-                linearLayout.addView(linearLayout2);
-                View view = new View(this);
-                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (4 * view.getResources().getDisplayMetrics().density)));
-                linearLayout.addView(view);
+                String label = Checks.areEqual(action, "SWAP_WEAPONS") ? "SWAP WEAPONS" : Checks.areEqual(action, "360_JOYSTICK") ? "360° Joystick" : Checks.areEqual(action, "HORIZONTAL_JOYSTICK") ? "Horizontal Joystick" : action.replace("_", " ");
+                TextView labelView = new TextView(row.getContext());
+                labelView.setText(label);
+                labelView.setTextColor(Color.WHITE);
+                labelView.setTextSize(13.0f);
+                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
+                labelParams.setMargins(16, 0, 0, 0);
+                labelView.setLayoutParams(labelParams);
+                row.addView(labelView);
+                row.setOnClickListener(new ActionSelectClickListener(key, onPicked, action, dialogRef));
+                list.addView(row);
+                View spacer = new View(this);
+                spacer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (4 * spacer.getResources().getDisplayMetrics().density)));
+                list.addView(spacer);
             }
         }
         DialogBuilder builder = new DialogBuilder(this);
@@ -828,55 +828,55 @@ public final class MainActivity extends AppCompatActivity {
         pairs[3] = new Pair("EMOTES", Arrays.asList(new String[]{"EMOTE_1", "EMOTE_2", "EMOTE_3", "EMOTE_4"}));
         LinkedHashMap entryMap = new LinkedHashMap<>(MapsKt.mapCapacity(4));
         MapsKt.putAll(entryMap, pairs);
-        LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(LinearLayout.VERTICAL);
-        int i = (int) (16 * linearLayout.getResources().getDisplayMetrics().density);
-        linearLayout.setPadding(i, i, i, i);
-        linearLayout.setBackgroundColor(Color.parseColor("#F2151525"));
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (16 * list.getResources().getDisplayMetrics().density);
+        list.setPadding(padding, padding, padding, padding);
+        list.setBackgroundColor(Color.parseColor("#F2151525"));
         ScrollView scrollView = new ScrollView(this);
         scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (350 * scrollView.getResources().getDisplayMetrics().density)));
         scrollView.setFocusable(false);
         scrollView.setFocusableInTouchMode(false);
-        scrollView.addView(linearLayout);
+        scrollView.addView(list);
         for (Map.Entry entry : (Set<Map.Entry>) entryMap.entrySet()) {
             String key = (String) entry.getKey();
             List<String> value = (List<String>) entry.getValue();
-            TextView textView = new TextView(this);
-            textView.setText(key);
-            textView.setTextColor(Color.parseColor("#00D2FF"));
-            textView.setTextSize(12.0f);
-            textView.setTypeface(null, Typeface.BOLD);
-            textView.setPadding(4, (int) (12 * textView.getResources().getDisplayMetrics().density), 0, (int) (8 * textView.getResources().getDisplayMetrics().density));
-            linearLayout.addView(textView);
-            for (String str : value) {
-                LinearLayout linearLayout2 = new LinearLayout(this);
-                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * linearLayout2.getResources().getDisplayMetrics().density)));
-                linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
-                linearLayout2.setPadding(0, 4, 0, 4);
-                linearLayout2.setClickable(true);
-                linearLayout2.setBackground(linearLayout2.getContext().getDrawable(R.drawable.bg_profile_card));
-                String label = Checks.areEqual(str, "SWAP_WEAPONS") ? "SWAP WEAPONS" : str.replace("_", " ");
-                TextView textView2 = new TextView(linearLayout2.getContext());
-                textView2.setText(label);
-                textView2.setTextColor(Color.WHITE);
-                textView2.setTextSize(13.0f);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-                layoutParams2.setMargins(16, 0, 0, 0);
-                textView2.setLayoutParams(layoutParams2);
-                linearLayout2.addView(textView2);
-                LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-                for (Map.Entry entry2 : (Set<Map.Entry>) this.gamepadMapping.entrySet()) {
-                    if (Checks.areEqual((String) entry2.getValue(), str)) {
-                        linkedHashMap.put(entry2.getKey(), entry2.getValue());
+            TextView header = new TextView(this);
+            header.setText(key);
+            header.setTextColor(Color.parseColor("#00D2FF"));
+            header.setTextSize(12.0f);
+            header.setTypeface(null, Typeface.BOLD);
+            header.setPadding(4, (int) (12 * header.getResources().getDisplayMetrics().density), 0, (int) (8 * header.getResources().getDisplayMetrics().density));
+            list.addView(header);
+            for (String action : value) {
+                LinearLayout row = new LinearLayout(this);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * row.getResources().getDisplayMetrics().density)));
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setPadding(0, 4, 0, 4);
+                row.setClickable(true);
+                row.setBackground(row.getContext().getDrawable(R.drawable.bg_profile_card));
+                String label = Checks.areEqual(action, "SWAP_WEAPONS") ? "SWAP WEAPONS" : action.replace("_", " ");
+                TextView labelView = new TextView(row.getContext());
+                labelView.setText(label);
+                labelView.setTextColor(Color.WHITE);
+                labelView.setTextSize(13.0f);
+                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
+                labelParams.setMargins(16, 0, 0, 0);
+                labelView.setLayoutParams(labelParams);
+                row.addView(labelView);
+                LinkedHashMap boundKeys = new LinkedHashMap<>();
+                for (Map.Entry binding : (Set<Map.Entry>) this.gamepadMapping.entrySet()) {
+                    if (Checks.areEqual((String) binding.getValue(), action)) {
+                        boundKeys.put(binding.getKey(), binding.getValue());
                     }
                 }
                 // First key code currently bound to this action, if any
-                Iterator keyIterator = linkedHashMap.keySet().iterator();
-                Integer num = keyIterator.hasNext() ? (Integer) keyIterator.next() : null;
+                Iterator keyIterator = boundKeys.keySet().iterator();
+                Integer boundKey = keyIterator.hasNext() ? (Integer) keyIterator.next() : null;
                 String keyLabel;
-                if (num != null) {
-                    String keyName = KeyEvent.keyCodeToString(num);
+                if (boundKey != null) {
+                    String keyName = KeyEvent.keyCodeToString(boundKey);
                     Checks.checkExpression(keyName, "keyCodeToString(...)");
                     // For example, KEYCODE_BUTTON_A shows as "A", KEYCODE_DPAD_LEFT as "DPAD LEFT"
                     // and trigger 104 as "L2". "---" means the action has no key.
@@ -884,20 +884,20 @@ public final class MainActivity extends AppCompatActivity {
                 } else {
                     keyLabel = "---";
                 }
-                TextView textView3 = new TextView(linearLayout2.getContext());
-                textView3.setText(keyLabel);
-                textView3.setTextColor(Color.parseColor("#00FF00"));
-                textView3.setTextSize(13.0f);
-                textView3.setTypeface(null, Typeface.BOLD);
-                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams3.setMargins(0, 0, 16, 0);
-                textView3.setLayoutParams(layoutParams3);
-                linearLayout2.addView(textView3);
-                linearLayout2.setOnClickListener(new ControlsMenuClickListener(this, 0, str));
-                linearLayout.addView(linearLayout2);
-                View view = new View(this);
-                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (4 * view.getResources().getDisplayMetrics().density)));
-                linearLayout.addView(view);
+                TextView keyView = new TextView(row.getContext());
+                keyView.setText(keyLabel);
+                keyView.setTextColor(Color.parseColor("#00FF00"));
+                keyView.setTextSize(13.0f);
+                keyView.setTypeface(null, Typeface.BOLD);
+                LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                keyParams.setMargins(0, 0, 16, 0);
+                keyView.setLayoutParams(keyParams);
+                row.addView(keyView);
+                row.setOnClickListener(new ControlsMenuClickListener(this, 0, action));
+                list.addView(row);
+                View spacer = new View(this);
+                spacer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (4 * spacer.getResources().getDisplayMetrics().density)));
+                list.addView(spacer);
             }
         }
         DialogBuilder builder = new DialogBuilder(this);
@@ -912,10 +912,10 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Reconciles the directions the stick holds (set) and the directions held by gamepad buttons
+     * Reconciles the directions the stick holds (held) and the directions held by gamepad buttons
      * (keysDown) with what was last sent (actionStates). A direction held by either source counts
      * as pressed, so releasing the stick does not send keyup while a button still holds the same
-     * action. f is the stick's horizontal value and is used for the sprint threshold.
+     * action. x is the stick's horizontal value and is used for the sprint threshold.
      */
     public final void updateStickDirections(Set held, float x) {
         LinkedHashMap keyBindings = buildKeyBindings();
@@ -974,9 +974,9 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void toggleAccountsPopup() {
         ViewPropertyAnimator endAction;
-        boolean z = this.accountsOpen ^ true;
-        this.accountsOpen = z;
-        if (z) {
+        boolean open = this.accountsOpen ^ true;
+        this.accountsOpen = open;
+        if (open) {
             if (this.emotesOpen) {
                 toggleEmotesPopup();
             }
@@ -987,22 +987,22 @@ public final class MainActivity extends AppCompatActivity {
                 toggleLayoutsPopup();
             }
             refreshAccountList();
-            View view = this.accountsPopup;
-            if (view == null) {
+            View popup = this.accountsPopup;
+            if (popup == null) {
                 Checks.throwUninitialized("accountsPopup");
                 throw null;
             }
-            view.setVisibility(View.VISIBLE);
-            view.setAlpha(0.0f);
-            endAction = view.animate().alpha(1.0f).setDuration(200L);
+            popup.setVisibility(View.VISIBLE);
+            popup.setAlpha(0.0f);
+            endAction = popup.animate().alpha(1.0f).setDuration(200L);
         } else {
-            View view4 = this.accountsPopup;
-            if (view4 == null) {
+            View closingPopup = this.accountsPopup;
+            if (closingPopup == null) {
                 Checks.throwUninitialized("accountsPopup");
                 throw null;
             }
             // The end action runs only after the 200 ms fade-out completes.
-            endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 5));
+            endAction = closingPopup.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 5));
         }
         endAction.start();
     }
@@ -1033,9 +1033,9 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void toggleEmotesPopup() {
         ViewPropertyAnimator endAction;
-        boolean z = this.emotesOpen ^ true;
-        this.emotesOpen = z;
-        if (z) {
+        boolean open = this.emotesOpen ^ true;
+        this.emotesOpen = open;
+        if (open) {
             if (this.accountsOpen) {
                 toggleAccountsPopup();
             }
@@ -1045,30 +1045,30 @@ public final class MainActivity extends AppCompatActivity {
             if (this.layoutsOpen) {
                 toggleLayoutsPopup();
             }
-            View view = this.emotesPopup;
-            if (view == null) {
+            View popup = this.emotesPopup;
+            if (popup == null) {
                 Checks.throwUninitialized("emotesPopup");
                 throw null;
             }
-            view.setVisibility(View.VISIBLE);
-            view.setAlpha(0.0f);
-            endAction = view.animate().alpha(1.0f).setDuration(200L);
+            popup.setVisibility(View.VISIBLE);
+            popup.setAlpha(0.0f);
+            endAction = popup.animate().alpha(1.0f).setDuration(200L);
         } else {
-            View view4 = this.emotesPopup;
-            if (view4 == null) {
+            View closingPopup = this.emotesPopup;
+            if (closingPopup == null) {
                 Checks.throwUninitialized("emotesPopup");
                 throw null;
             }
-            endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 3));
+            endAction = closingPopup.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 3));
         }
         endAction.start();
     }
 
     public final void toggleLayoutsPopup() {
         ViewPropertyAnimator endAction;
-        boolean z = this.layoutsOpen ^ true;
-        this.layoutsOpen = z;
-        if (z) {
+        boolean open = this.layoutsOpen ^ true;
+        this.layoutsOpen = open;
+        if (open) {
             if (this.emotesOpen) {
                 toggleEmotesPopup();
             }
@@ -1079,30 +1079,30 @@ public final class MainActivity extends AppCompatActivity {
                 toggleSettingsPopup();
             }
             refreshLayoutList();
-            View view = this.layoutsPopup;
-            if (view == null) {
+            View popup = this.layoutsPopup;
+            if (popup == null) {
                 Checks.throwUninitialized("layoutsPopup");
                 throw null;
             }
-            view.setVisibility(View.VISIBLE);
-            view.setAlpha(0.0f);
-            endAction = view.animate().alpha(1.0f).setDuration(200L);
+            popup.setVisibility(View.VISIBLE);
+            popup.setAlpha(0.0f);
+            endAction = popup.animate().alpha(1.0f).setDuration(200L);
         } else {
-            View view4 = this.layoutsPopup;
-            if (view4 == null) {
+            View closingPopup = this.layoutsPopup;
+            if (closingPopup == null) {
                 Checks.throwUninitialized("layoutsPopup");
                 throw null;
             }
-            endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 6));
+            endAction = closingPopup.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 6));
         }
         endAction.start();
     }
 
     public final void toggleSettingsPopup() {
         ViewPropertyAnimator endAction;
-        boolean z = this.settingsOpen ^ true;
-        this.settingsOpen = z;
-        if (z) {
+        boolean open = this.settingsOpen ^ true;
+        this.settingsOpen = open;
+        if (open) {
             if (this.emotesOpen) {
                 toggleEmotesPopup();
             }
@@ -1112,21 +1112,21 @@ public final class MainActivity extends AppCompatActivity {
             if (this.layoutsOpen) {
                 toggleLayoutsPopup();
             }
-            View view = this.settingsPopup;
-            if (view == null) {
+            View popup = this.settingsPopup;
+            if (popup == null) {
                 Checks.throwUninitialized("settingsPopup");
                 throw null;
             }
-            view.setVisibility(View.VISIBLE);
-            view.setAlpha(0.0f);
-            endAction = view.animate().alpha(1.0f).setDuration(200L);
+            popup.setVisibility(View.VISIBLE);
+            popup.setAlpha(0.0f);
+            endAction = popup.animate().alpha(1.0f).setDuration(200L);
         } else {
-            View view4 = this.settingsPopup;
-            if (view4 == null) {
+            View closingPopup = this.settingsPopup;
+            if (closingPopup == null) {
                 Checks.throwUninitialized("settingsPopup");
                 throw null;
             }
-            endAction = view4.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 4));
+            endAction = closingPopup.animate().alpha(0.0f).setDuration(200L).withEndAction(new ViewUpdateRunnable(this, 4));
         }
         endAction.start();
     }
@@ -1164,35 +1164,35 @@ public final class MainActivity extends AppCompatActivity {
      * Any eventType other than "keyup" is sent as keydown.
      */
     public final void sendKeyEvent(String eventType, Triple keyBinding) {
-        WebView webView;
-        WebView webView2;
+        WebView stopTarget;
+        WebView keyUpTarget;
         if (Checks.areEqual(eventType, "keyup")) {
-            WebView webView3 = this.webView;
-            if (webView3 == null) {
+            WebView stopView = this.webView;
+            if (stopView == null) {
                 Checks.throwUninitialized("webView");
-                webView = null;
+                stopTarget = null;
             } else {
-                webView = webView3;
+                stopTarget = stopView;
             }
             // stop_sprint is sent before the keyup, so a sprinting direction ends together with
             // its key.
-            webView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.stop_sprint('" + keyBinding.getFirst() + "');", null);
-            WebView webView4 = this.webView;
-            if (webView4 == null) {
+            stopTarget.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.stop_sprint('" + keyBinding.getFirst() + "');", null);
+            WebView keyUpView = this.webView;
+            if (keyUpView == null) {
                 Checks.throwUninitialized("webView");
-                webView2 = null;
+                keyUpTarget = null;
             } else {
-                webView2 = webView4;
+                keyUpTarget = keyUpView;
             }
-            webView2.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keyup', '" + keyBinding.getFirst() + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
+            keyUpTarget.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keyup', '" + keyBinding.getFirst() + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
             return;
         }
-        WebView webView5 = this.webView;
-        if (webView5 == null) {
+        WebView keyDownView = this.webView;
+        if (keyDownView == null) {
             Checks.throwUninitialized("webView");
-            webView5 = null;
+            keyDownView = null;
         }
-        webView5.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keydown', '" + keyBinding.getFirst() + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
+        keyDownView.evaluateJavascript("if(window.gamepad_input_bridge) window.gamepad_input_bridge.send_key_event('keydown', '" + keyBinding.getFirst() + "', '" + keyBinding.getSecond() + "', " + keyBinding.getThird() + ");", null);
     }
 
     @Override
@@ -1680,18 +1680,18 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void setControlsHidden(boolean hidden) {
         int visibility = hidden ? View.GONE : View.VISIBLE;
-        FrameLayout frameLayout = this.controlsContainer;
-        if (frameLayout == null) {
+        FrameLayout container = this.controlsContainer;
+        if (container == null) {
             Checks.throwUninitialized("controlsContainer");
-            frameLayout = null;
+            container = null;
         }
-        frameLayout.setVisibility(visibility);
+        container.setVisibility(visibility);
         findViewById(R.id.btnToggleUI).setVisibility(visibility);
         findViewById(R.id.btnEmotesMenu).setVisibility(visibility);
     }
 
     /**
-     * Binds keycode i to pendingRemapAction and saves the whole mapping. The caller must have set
+     * Binds keyCode to pendingRemapAction and saves the whole mapping. The caller must have set
      * pendingRemapAction before calling.
      */
     public final void bindGamepadButton(int keyCode) {
@@ -1718,11 +1718,11 @@ public final class MainActivity extends AppCompatActivity {
             mapping.put(key, action);
             // JSON object keys are strings, so keycodes are written as decimal text. onCreate
             // turns them back with Integer.parseInt.
-            JSONObject jSONObject = new JSONObject();
+            JSONObject mappingJson = new JSONObject();
             for (Map.Entry entry : (Set<Map.Entry>) mapping.entrySet()) {
-                jSONObject.put(String.valueOf(((Number) entry.getKey()).intValue()), (String) entry.getValue());
+                mappingJson.put(String.valueOf(((Number) entry.getKey()).intValue()), (String) entry.getValue());
             }
-            getPrefs().edit().putString("gamepad_mapping", jSONObject.toString()).apply();
+            getPrefs().edit().putString("gamepad_mapping", mappingJson.toString()).apply();
             // The remap state is cleared before the dialog is touched, so later input is handled
             // normally again.
             this.pendingRemapAction = null;
@@ -1859,27 +1859,27 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void onButtonPressed(int keyCode) {
         if (keyCode == KeyEvent.KEYCODE_BUTTON_THUMBR) {
-            boolean z = !this.cursorMode;
-            this.cursorMode = z;
-            View view = this.virtualCursor;
-            if (view == null) {
+            boolean cursorOn = !this.cursorMode;
+            this.cursorMode = cursorOn;
+            View cursorView = this.virtualCursor;
+            if (cursorView == null) {
                 Checks.throwUninitialized("virtualCursor");
-                view = null;
+                cursorView = null;
             }
-            view.setVisibility(z ? View.VISIBLE : View.GONE);
+            cursorView.setVisibility(cursorOn ? View.VISIBLE : View.GONE);
             if (this.cursorMode) {
-                WebView webView = this.webView;
-                if (webView == null) {
+                WebView widthView = this.webView;
+                if (widthView == null) {
                     Checks.throwUninitialized("webView");
-                    webView = null;
+                    widthView = null;
                 }
-                this.cursorX = webView.getWidth() / 2.0f;
-                WebView webView2 = this.webView;
-                if (webView2 == null) {
+                this.cursorX = widthView.getWidth() / 2.0f;
+                WebView heightView = this.webView;
+                if (heightView == null) {
                     Checks.throwUninitialized("webView");
-                    webView2 = null;
+                    heightView = null;
                 }
-                this.cursorY = webView2.getHeight() / 2.0f;
+                this.cursorY = heightView.getHeight() / 2.0f;
                 updateVirtualCursor();
                 this.stickX = 0.0f;
                 this.stickY = 0.0f;
