@@ -390,9 +390,7 @@ public final class MainActivity extends AppCompatActivity {
                 float paddingDp = 16;
                 int iconPadding = (int) (trashIcon.getResources().getDisplayMetrics().density * paddingDp);
                 trashIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-                // Gravity 8388613 is END. The edit button below uses 8388629, which is END |
-                // CENTER_VERTICAL.
-                deleteLayer.addView(trashIcon, new FrameLayout.LayoutParams((int) (56 * deleteLayer.getResources().getDisplayMetrics().density), -1, 8388613));
+                deleteLayer.addView(trashIcon, new FrameLayout.LayoutParams((int) (56 * deleteLayer.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
                 rowLayout.addView(deleteLayer);
                 FrameLayout card = new FrameLayout(this);
                 card.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -407,7 +405,7 @@ public final class MainActivity extends AppCompatActivity {
                 card.addView(nameView);
                 ImageButton editButton = new ImageButton(this);
                 int editSize = (int) (48 * editButton.getResources().getDisplayMetrics().density);
-                editButton.setLayoutParams(new FrameLayout.LayoutParams(editSize, editSize, 8388629));
+                editButton.setLayoutParams(new FrameLayout.LayoutParams(editSize, editSize, Gravity.END | Gravity.CENTER_VERTICAL));
                 editButton.setBackground(null);
                 editButton.setImageResource(R.drawable.ic_pencil);
                 editButton.setPadding(12, 12, 12, 12);
@@ -463,7 +461,7 @@ public final class MainActivity extends AppCompatActivity {
             float paddingDp = 16;
             int iconPadding = (int) (trashIcon.getResources().getDisplayMetrics().density * paddingDp);
             trashIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-            deleteLayer.addView(trashIcon, new FrameLayout.LayoutParams((int) (56 * deleteLayer.getResources().getDisplayMetrics().density), -1, 8388613));
+            deleteLayer.addView(trashIcon, new FrameLayout.LayoutParams((int) (56 * deleteLayer.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
             rowLayout.addView(deleteLayer);
             FrameLayout card = new FrameLayout(this);
             card.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -478,7 +476,7 @@ public final class MainActivity extends AppCompatActivity {
             card.addView(nameView);
             ImageButton editButton = new ImageButton(this);
             int editSize = (int) (48 * editButton.getResources().getDisplayMetrics().density);
-            editButton.setLayoutParams(new FrameLayout.LayoutParams(editSize, editSize, 8388629));
+            editButton.setLayoutParams(new FrameLayout.LayoutParams(editSize, editSize, Gravity.END | Gravity.CENTER_VERTICAL));
             editButton.setBackground(null);
             editButton.setImageResource(R.drawable.ic_pencil);
             editButton.setPadding(12, 12, 12, 12);
@@ -693,10 +691,9 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void restartApp() {
         Intent intent = new Intent(this, MainActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The process is then
-        // killed, so the new activity starts in a fresh process and can set a new WebView data
-        // directory.
-        intent.addFlags(268468224);
+        // The process is then killed, so the new activity starts in a fresh process and can set a
+        // new WebView data directory.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         android.os.Process.killProcess(android.os.Process.myPid());
     }
@@ -1305,19 +1302,19 @@ public final class MainActivity extends AppCompatActivity {
             // created. Switching to another account id therefore needs a new process (see
             // restartApp). The whole block is limited to API 28 and up, where the suffix call and
             // cutout modes exist.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     // Each account keeps its own WebView data directory
                     WebView.setDataDirectorySuffix(activeProfileId);
                     boolean fullScreen = getPrefs().getBoolean("full_screen_mode", false);
-                    DisplayCompat.setCutoutMode(getWindow().getAttributes(), fullScreen ? 1 : 2);
+                    DisplayCompat.setCutoutMode(getWindow().getAttributes(), fullScreen ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
                 } catch (Exception unused3) {
                 }
             }
             super.onCreate(savedInstanceState);
             Window window = getWindow();
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 WindowCompat.Api30Impl.setDecorFitsSystemWindows(window, false);
             } else {
                 WindowCompat.Api16Impl.setDecorFitsSystemWindows(window, false);
@@ -1328,12 +1325,12 @@ public final class MainActivity extends AppCompatActivity {
             View decorView = getWindow().getDecorView();
             m0_2 barsHost = new m0_2(decorView, 12);
             WindowInsetsControllerCompat.Impl insetsController;
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 WindowInsetsController windowInsetsController = insetsWindow.getInsetsController();
                 WindowInsetsControllerCompat.Impl30 controller30 = new WindowInsetsControllerCompat.Impl30(windowInsetsController, barsHost);
                 insetsController = controller30;
                 controller30.window = insetsWindow;
-            } else if (sdk >= 26) {
+            } else if (sdk >= Build.VERSION_CODES.O) {
                 insetsController = new WindowInsetsControllerCompat.Impl26(insetsWindow, barsHost);
             } else {
                 insetsController = new WindowInsetsControllerCompat.Impl23(insetsWindow, barsHost);
@@ -1494,8 +1491,7 @@ public final class MainActivity extends AppCompatActivity {
                 Checks.throwUninitialized("webView");
                 layerView = null;
             }
-            // Layer type 2 is LAYER_TYPE_HARDWARE.
-            layerView.setLayerType(2, null);
+            layerView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             WebView focusView = this.webView;
             if (focusView == null) {
                 Checks.throwUninitialized("webView");
@@ -1535,9 +1531,8 @@ public final class MainActivity extends AppCompatActivity {
             settings.setUseWideViewPort(true);
             settings.setSupportZoom(false);
             settings.setMediaPlaybackRequiresUserGesture(false);
-            // Mode 2 is MIXED_CONTENT_COMPATIBILITY_MODE, and cache mode -1 is LOAD_DEFAULT.
-            settings.setMixedContentMode(2);
-            settings.setCacheMode(-1);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             settings.setGeolocationEnabled(false);
             settings.setSaveFormData(false);
             settings.setSupportMultipleWindows(false);
@@ -1658,11 +1653,11 @@ public final class MainActivity extends AppCompatActivity {
             m0_2 barsHost = new m0_2(decorView, 12);
             int sdk = Build.VERSION.SDK_INT;
             WindowInsetsControllerCompat.Impl insetsController;
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 WindowInsetsControllerCompat.Impl30 controller30 = new WindowInsetsControllerCompat.Impl30(window.getInsetsController(), barsHost);
                 insetsController = controller30;
                 controller30.window = window;
-            } else if (sdk >= 26) {
+            } else if (sdk >= Build.VERSION_CODES.O) {
                 insetsController = new WindowInsetsControllerCompat.Impl26(window, barsHost);
             } else {
                 insetsController = new WindowInsetsControllerCompat.Impl23(window, barsHost);
