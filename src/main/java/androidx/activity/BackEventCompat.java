@@ -16,12 +16,12 @@ public final class BackEventCompat {
     public BackEventCompat(BackEvent backEvent) {
         Checks.checkExpression(backEvent, "backEvent");
 
-        // All reads go through a_2 so that this class uses no API 34 methods directly.
-        a_2 helper = a_2.a;
-        float touchX = helper.d(backEvent);
-        float touchY = helper.e(backEvent);
-        float progress = helper.b(backEvent);
-        int swipeEdge = helper.c(backEvent);
+        // All reads go through Api34Impl so that this class uses no API 34 methods directly.
+        Api34Impl helper = Api34Impl.INSTANCE;
+        float touchX = helper.touchX(backEvent);
+        float touchY = helper.touchY(backEvent);
+        float progress = helper.progress(backEvent);
+        int swipeEdge = helper.swipeEdge(backEvent);
         this.touchX = touchX;
         this.touchY = touchY;
         this.progress = progress;
