@@ -3,8 +3,8 @@ package androidx.activity;
 import android.content.Intent;
 import android.window.BackEvent;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.fragment.app.b0_2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,9 +28,9 @@ public class ActivityPiecesTest {
             return resultCode + ":" + (intent == null ? null : intent.getAction());
         }
     };
-    final b0_2 callback = new b0_2() {
+    final ActivityResultCallback callback = new ActivityResultCallback() {
         @Override
-        public void b(Object result) {
+        public void onActivityResult(Object result) {
             results.add(result);
         }
     };
@@ -43,31 +43,31 @@ public class ActivityPiecesTest {
 
     @Test
     public void launchedKeyGetsItsResultAtOnceAndKeepsItsCode() {
-        i_2 registry = new i_2();
-        registry.b("pick", contract, callback);
-        int code = (Integer) registry.b.get("pick");
+        ActivityResultRegistry registry = new ActivityResultRegistry();
+        registry.register("pick", contract, callback);
+        int code = (Integer) registry.keyToRc.get("pick");
         assertTrue(code > 0xFFFF);
-        registry.d.add("pick");
-        assertTrue(registry.a(code, -1, new Intent("done")));
+        registry.launchedKeys.add("pick");
+        assertTrue(registry.dispatchResult(code, -1, new Intent("done")));
         assertEquals(List.of("-1:done"), results);
-        assertFalse(registry.d.contains("pick"));
+        assertFalse(registry.launchedKeys.contains("pick"));
 
-        registry.b("pick", contract, callback);
-        assertEquals(code, registry.b.get("pick"));
+        registry.register("pick", contract, callback);
+        assertEquals(code, registry.keyToRc.get("pick"));
         assertEquals(1, results.size());
     }
 
     @Test
     public void resultWaitsForTheNextRegistrationAndUnknownCodesAreRefused() {
-        i_2 registry = new i_2();
-        registry.b("photo", contract, callback);
-        int code = (Integer) registry.b.get("photo");
-        assertTrue(registry.a(code, 0, null));
+        ActivityResultRegistry registry = new ActivityResultRegistry();
+        registry.register("photo", contract, callback);
+        int code = (Integer) registry.keyToRc.get("photo");
+        assertTrue(registry.dispatchResult(code, 0, null));
         assertTrue(results.isEmpty());
-        registry.b("photo", contract, callback);
+        registry.register("photo", contract, callback);
         assertEquals(List.of("0:null"), results);
-        assertFalse(registry.g.containsKey("photo"));
+        assertFalse(registry.pendingResults.containsKey("photo"));
 
-        assertFalse(registry.a(code + 1, 0, null));
+        assertFalse(registry.dispatchResult(code + 1, 0, null));
     }
 }
