@@ -7,7 +7,8 @@ import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.util.Checks;
 
@@ -51,13 +52,13 @@ public final class d_2 implements Runnable {
                 ((n_2) this.b).invalidateOptionsMenu();
                 return;
             case 1: {
-                m_2 owner = (m_2) this.b;
-                Runnable pending = owner.b;
+                ReportFullyDrawnExecutorImpl owner = (ReportFullyDrawnExecutorImpl) this.b;
+                Runnable pending = owner.currentRunnable;
                 if (pending != null) {
                     // The pending runnable is cleared only after it returns. If it throws, it
                     // stays set and runs again next time.
                     pending.run();
-                    owner.b = null;
+                    owner.currentRunnable = null;
                 }
                 return;
             }
@@ -161,18 +162,17 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 6: {
-                d0_2 owner = (d0_2) this.b;
-                d0_2 instance = d0_2.i;
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.b;
                 Checks.checkExpression(owner, "this$0");
-                // Within one run, ON_PAUSE is dispatched before ON_STOP. ON_STOP also needs a to
-                // be 0 and c to be set.
-                if (owner.b == 0) {
-                    owner.c = true;
-                    owner.f.e(androidx.lifecycle.l_2.ON_PAUSE);
+                // Within one run, ON_PAUSE is dispatched before ON_STOP. ON_STOP also needs
+                // startedCounter to be 0 and pauseSent to be set.
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.a == 0 && owner.c) {
-                    owner.f.e(androidx.lifecycle.l_2.ON_STOP);
-                    owner.d = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                 }
                 return;
             }

@@ -1,0 +1,6 @@
+// Stand-in for the library's report-fully-drawn executor of a component activity, for its pending task; androidx.activity.d_2 runs the task once.
+package androidx.activity;
+
+public final class ReportFullyDrawnExecutorImpl {
+    public Runnable currentRunnable;
+}
