@@ -1,4 +1,4 @@
-// Stand-in for a library helper of the activity recreate path; androidx.activity.d_2 reads its sentinel.
+// Stand-in for a library helper of the activity recreate path; androidx.activity.LibraryRunnable reads its sentinel.
 package compat;
 
 public final class ActivityHelpers {

@@ -4,8 +4,8 @@ package sheets;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.d_2;
-import androidx.activity.j_2;
+import androidx.activity.LibraryRunnable;
+import androidx.activity.WidgetRunnable;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -19,7 +19,7 @@ public final class SettleTracker {
         targetState = state;
         if (!posted) {
             posted = true;
-            Runnable step = behavior instanceof SideSheetBehavior ? new d_2(9, this) : new j_2(7, this);
+            Runnable step = behavior instanceof SideSheetBehavior ? new LibraryRunnable(9, this) : new WidgetRunnable(7, this);
             new Handler(Looper.getMainLooper()).post(step);
         }
     }

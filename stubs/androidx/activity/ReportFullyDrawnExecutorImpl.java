@@ -1,4 +1,4 @@
-// Stand-in for the library's report-fully-drawn executor of a component activity, for its pending task; androidx.activity.d_2 runs the task once.
+// Stand-in for the library's report-fully-drawn executor of a component activity, for its pending task; androidx.activity.LibraryRunnable runs the task once.
 package androidx.activity;
 
 public final class ReportFullyDrawnExecutorImpl {

@@ -32,7 +32,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
+import androidx.activity.WidgetRunnable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -147,7 +147,7 @@ public final class MainActivity extends AppCompatActivity {
     public final ArrayList layouts;
     public final float cursorSpeed;
     public final Handler mainHandler;
-    public final j_2 cursorTicker;
+    public final WidgetRunnable cursorTicker;
     public final LinkedHashMap gamepadMapping;
     public final Lazy prefsHolder;
 
@@ -166,7 +166,7 @@ public final class MainActivity extends AppCompatActivity {
         layouts = new ArrayList<>();
         cursorSpeed = 12.0F;
         mainHandler = new Handler(Looper.getMainLooper());
-        cursorTicker = new j_2(9, this);
+        cursorTicker = new WidgetRunnable(9, this);
         gamepadMapping = new LinkedHashMap<>();
         ActivityTask prefsInitializer = new ActivityTask(this, 1);
         prefsHolder = LazyKt.lazy(prefsInitializer::run);

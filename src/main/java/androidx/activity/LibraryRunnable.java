@@ -32,27 +32,27 @@ import widgets.PostedTask;
 import java.lang.reflect.Method;
 
 /**
- * Runnable whose case is chosen by a. The type of b must match what that case casts it to, or a
- * ClassCastException follows. Values 3 and 8 fall to the default case and treat b as a
- * TextInputLayout.
+ * One Runnable for several library tasks, the task chosen by kind. The type of target must match
+ * what that case casts it to, or a ClassCastException follows. Kinds 3 and 8 fall to the default
+ * case and treat target as a TextInputLayout.
  */
-public final class d_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class LibraryRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public d_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public LibraryRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                ((n_2) this.b).invalidateOptionsMenu();
+                ((n_2) this.target).invalidateOptionsMenu();
                 return;
             case 1: {
-                ReportFullyDrawnExecutorImpl owner = (ReportFullyDrawnExecutorImpl) this.b;
+                ReportFullyDrawnExecutorImpl owner = (ReportFullyDrawnExecutorImpl) this.target;
                 Runnable pending = owner.currentRunnable;
                 if (pending != null) {
                     // The pending runnable is cleared only after it returns. If it throws, it
@@ -63,11 +63,11 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 2:
-                p_2.a((p_2) this.b);
+                p_2.a((p_2) this.target);
                 return;
             case 4: {
                 // Recreate the activity; on API 26/27 relaunch it through reflection
-                Activity activity = (Activity) this.b;
+                Activity activity = (Activity) this.target;
                 int sentinel = ActivityHelpers.sentinel;
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
@@ -157,12 +157,12 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 5: {
-                View view = (View) this.b;
+                View view = (View) this.target;
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
                 return;
             }
             case 6: {
-                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.b;
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
                 Checks.checkExpression(owner, "this$0");
                 // Within one run, ON_PAUSE is dispatched before ON_STOP. ON_STOP also needs
                 // startedCounter to be 0 and pauseSent to be set.
@@ -177,10 +177,10 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 7:
-                ((CarouselLayoutManager) this.b).j0();
+                ((CarouselLayoutManager) this.target).j0();
                 return;
             case 9: {
-                SettleTracker tracker = (SettleTracker) this.b;
+                SettleTracker tracker = (SettleTracker) this.target;
                 // Cleared first so that schedule can post again. While the drag helper is still
                 // settling, the task reschedules itself. Once settling ends, the target state is
                 // applied only when h equals 2.
@@ -195,10 +195,10 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 10:
-                ((ClearIconDelegate) this.b).animateIcon(true);
+                ((ClearIconDelegate) this.target).animateIcon(true);
                 return;
             case 11: {
-                DropdownIconDelegate delegate = (DropdownIconDelegate) this.b;
+                DropdownIconDelegate delegate = (DropdownIconDelegate) this.target;
                 boolean popupShowing = delegate.autoComplete.isPopupShowing();
                 // The checked state follows the popup, and the value is stored for later
                 // comparison.
@@ -207,7 +207,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             default:
-                ((TextInputLayout) this.b).d.requestLayout();
+                ((TextInputLayout) this.target).d.requestLayout();
                 return;
         }
     }

@@ -34,24 +34,25 @@ import widgets.OverflowMenuHandler;
 import java.util.WeakHashMap;
 
 /**
- * Runnable whose case is chosen by a, with b cast to the type that case expects. Value 6 falls to
- * the default case and treats b as a MainActivity.
+ * One Runnable for several widget tasks and the cursor tick, the task chosen by kind, with target
+ * cast to the type that case expects. Kind 6 falls to the default case and treats target as a
+ * MainActivity.
  */
-public final class j_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class WidgetRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public j_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public WidgetRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 try {
-                    n_2.i((n_2) this.b);
+                    n_2.i((n_2) this.target);
                 } catch (IllegalStateException e) {
                     // Only these two exceptions are swallowed, and only when the message text
                     // matches exactly. Any other message is rethrown.
@@ -66,21 +67,21 @@ public final class j_2 implements Runnable {
                 }
                 return;
             case 1: {
-                SwitchingDrawable drawable = (SwitchingDrawable) this.b;
+                SwitchingDrawable drawable = (SwitchingDrawable) this.target;
                 // The drawable is invalidated after animate so the change is redrawn.
                 drawable.animate(true);
                 drawable.invalidateSelf();
                 return;
             }
             case 2: {
-                HoverListView listView = (HoverListView) this.b;
+                HoverListView listView = (HoverListView) this.target;
                 // The resolver is cleared before the drawable state is refreshed.
                 listView.hoverResolver = null;
                 listView.drawableStateChanged();
                 return;
             }
             case 3: {
-                ActionMenuView menuView = ((Toolbar) this.b).a;
+                ActionMenuView menuView = ((Toolbar) this.target).a;
                 if (menuView != null) {
                     OverflowMenuHandler presenter = menuView.t;
                     if (presenter != null) {
@@ -90,7 +91,7 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 4: {
-                AutoScroller helper = (AutoScroller) this.b;
+                AutoScroller helper = (AutoScroller) this.target;
                 if (helper.animating) {
                     if (helper.needsReset) {
                         // A reset restarts the ramp at the current time with no stop time set.
@@ -139,10 +140,10 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 5:
-                ((DragHelper) this.b).setDragState(0);
+                ((DragHelper) this.target).setDragState(0);
                 return;
             case 7: {
-                SettleTracker tracker = (SettleTracker) this.b;
+                SettleTracker tracker = (SettleTracker) this.target;
                 tracker.posted = false;
                 DragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).M;
                 // Same settle loop as the side sheet, but the target state is applied only when L
@@ -158,7 +159,7 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 8: {
-                View endIcon = ((TextInputLayout) this.b).c.g;
+                View endIcon = ((TextInputLayout) this.target).c.g;
                 endIcon.performClick();
                 // Drawables jump to their current state so that no click animation is left
                 // running.
@@ -167,7 +168,7 @@ public final class j_2 implements Runnable {
             }
             default: {
                 // Move the virtual cursor with the stick and repeat every frame while active
-                MainActivity activity = (MainActivity) this.b;
+                MainActivity activity = (MainActivity) this.target;
                 if (activity.cursorMode) {
                     float stickX = activity.stickX;
                     float stickY = activity.stickY;
