@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public final class Recreator {
-    public static final Class<?> threadClass = findClass("android.app.ActivityThread");
+    private static final Class<?> threadClass = findClass("android.app.ActivityThread");
     public static final Method relaunchMethod = findMethod("requestRelaunchActivity", 9);
     public static final Method stopMethod = findMethod("performStopActivity", 3);
     public static final Method legacyStopMethod = findMethod("performStopActivity", 2);

@@ -2,6 +2,7 @@ package androidx.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.ActivityHelpers;
 import compat.RecreationCallbacks;
 import compat.Recreator;
 
@@ -68,18 +68,15 @@ public final class LibraryRunnable implements Runnable {
             case 4: {
                 // Recreate the activity; on API 26/27 relaunch it through reflection
                 Activity activity = (Activity) this.target;
-                int sentinel = ActivityHelpers.sentinel;
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
                     // From API 28 on, a plain recreate is used.
-                    if (sdk >= 28) {
-                        Class threadClass = Recreator.threadClass;
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
-                        Class threadClass = Recreator.threadClass;
                         // Only API 26 and 27 relaunch through the reflected method. Other levels
                         // below 28 call recreate, wrapped in lifecycle callbacks.
-                        int needsRelaunch = sdk != 26 && sdk != 27 ? 0 : 1;
+                        int needsRelaunch = sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 ? 0 : 1;
                         Method relaunch = Recreator.relaunchMethod;
                         fallback: {
                             // This path needs the relaunch method on 26/27 and at least one of the
@@ -118,7 +115,7 @@ public final class LibraryRunnable implements Runnable {
                                     try {
                                         mainHandler.post(new PostedTask(callbacks, token, 1));
                                         try {
-                                            if (sdk != 26 && sdk != 27) {
+                                            if (sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1) {
                                                 activity.recreate();
                                             } else {
                                                 // Nine arguments in the reflected method's parameter
@@ -158,7 +155,7 @@ public final class LibraryRunnable implements Runnable {
             }
             case 5: {
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             }
             case 6: {

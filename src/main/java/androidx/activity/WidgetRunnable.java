@@ -26,12 +26,9 @@ import drawables.SwitchingDrawable;
 import sheets.SettleTracker;
 
 import viewcompat.ViewPosting;
-import viewcompat.ViewRegistry;
 
 import widgets.HoverListView;
 import widgets.OverflowMenuHandler;
-
-import java.util.WeakHashMap;
 
 /**
  * One Runnable for several widget tasks and the cursor tick, the task chosen by kind, with target
@@ -112,11 +109,10 @@ public final class WidgetRunnable implements Runnable {
                     } else {
                         if (helper.needsCancel) {
                             helper.needsCancel = false;
-                            long uptimeMillis;
-                            long eventTime = uptimeMillis = SystemClock.uptimeMillis();
-                            // Action 3 is ACTION_CANCEL. It is sent once, so the target drops its
-                            // current touch before scrolling starts.
-                            MotionEvent event = MotionEvent.obtain(uptimeMillis, eventTime, 3, 0.0F, 0.0F, 0);
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            // The cancel is sent once, so the target drops its current touch
+                            // before scrolling starts.
+                            MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                             helper.target.onTouchEvent(event);
                             event.recycle();
                         }
@@ -132,9 +128,7 @@ public final class WidgetRunnable implements Runnable {
                         // targetVelocity 2 give a scroll of 32. The cast truncates toward zero.
                         int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * ramp.targetVelocity);
                         ListScroller.scrollBy(helper.listView, delta);
-                        View target = helper.target;
-                        WeakHashMap viewMap = ViewRegistry.viewMap;
-                        ViewPosting.postOnAnimation(target, this);
+                        ViewPosting.postOnAnimation(helper.target, this);
                     }
                 }
                 return;
@@ -201,9 +195,8 @@ public final class WidgetRunnable implements Runnable {
                     activity.updateVirtualCursor();
                     if (activity.cursorPressed) {
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        // Action 2 is ACTION_MOVE. While the cursor is pressed, each tick drags to
-                        // the new position.
-                        MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 2, activity.cursorX, activity.cursorY, 0);
+                        // While the cursor is pressed, each tick drags to the new position.
+                        MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_MOVE, activity.cursorX, activity.cursorY, 0);
                         View webView2 = activity.webView;
                         if (webView2 == null) {
                             Checks.throwUninitialized("webView");
