@@ -4,5 +4,5 @@ package androidx.appcompat.widget;
 import widgets.OverflowMenuHandler;
 
 public final class ActionMenuView {
-    public OverflowMenuHandler t;
+    public OverflowMenuHandler mPresenter;
 }

@@ -2,5 +2,5 @@
 package androidx.appcompat.widget;
 
 public final class Toolbar {
-    public ActionMenuView a;
+    public ActionMenuView mMenuView;
 }

@@ -174,20 +174,20 @@ public final class LibraryRunnable implements Runnable {
                 return;
             }
             case 7:
-                ((CarouselLayoutManager) this.target).j0();
+                ((CarouselLayoutManager) this.target).refreshKeylineState();
                 return;
             case 9: {
                 SettleTracker tracker = (SettleTracker) this.target;
                 // Cleared first so that schedule can post again. While the drag helper is still
                 // settling, the task reschedules itself. Once settling ends, the target state is
-                // applied only when h equals 2.
+                // applied only while the sheet is still in its settling state.
                 tracker.posted = false;
                 SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
-                DragHelper dragHelper = behavior.i;
+                DragHelper dragHelper = behavior.viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     tracker.schedule(tracker.targetState);
-                } else if (behavior.h == 2) {
-                    behavior.r(tracker.targetState);
+                } else if (behavior.state == SideSheetBehavior.STATE_SETTLING) {
+                    behavior.setStateInternal(tracker.targetState);
                 }
                 return;
             }
@@ -204,7 +204,7 @@ public final class LibraryRunnable implements Runnable {
                 return;
             }
             default:
-                ((TextInputLayout) this.target).d.requestLayout();
+                ((TextInputLayout) this.target).editText.requestLayout();
                 return;
         }
     }

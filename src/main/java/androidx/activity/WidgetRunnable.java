@@ -78,9 +78,9 @@ public final class WidgetRunnable implements Runnable {
                 return;
             }
             case 3: {
-                ActionMenuView menuView = ((Toolbar) this.target).a;
+                ActionMenuView menuView = ((Toolbar) this.target).mMenuView;
                 if (menuView != null) {
-                    OverflowMenuHandler presenter = menuView.t;
+                    OverflowMenuHandler presenter = menuView.mPresenter;
                     if (presenter != null) {
                         presenter.showOverflow();
                     }
@@ -139,21 +139,21 @@ public final class WidgetRunnable implements Runnable {
             case 7: {
                 SettleTracker tracker = (SettleTracker) this.target;
                 tracker.posted = false;
-                DragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).M;
-                // Same settle loop as the side sheet, but the target state is applied only when L
-                // equals 2.
+                DragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).viewDragHelper;
+                // Same settle loop as the side sheet, the target state applied only while the
+                // bottom sheet is still in its settling state.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     tracker.schedule(tracker.targetState);
                 } else {
                     BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
-                    if (behavior.L == 2) {
-                        behavior.C(tracker.targetState);
+                    if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                        behavior.setStateInternal(tracker.targetState);
                     }
                 }
                 return;
             }
             case 8: {
-                View endIcon = ((TextInputLayout) this.target).c.g;
+                View endIcon = ((TextInputLayout) this.target).endLayout.endIconView;
                 endIcon.performClick();
                 // Drawables jump to their current state so that no click animation is left
                 // running.

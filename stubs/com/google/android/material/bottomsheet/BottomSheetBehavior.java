@@ -1,13 +1,15 @@
-// Stand-in for the library's bottom-sheet behaviour: its drag helper and state (2 is settling).
+// Stand-in for the library's bottom-sheet behaviour: its drag helper and state.
 package com.google.android.material.bottomsheet;
 
 import dragging.DragHelper;
 
 public final class BottomSheetBehavior {
-    public DragHelper M;
-    public int L;
+    public static final int STATE_SETTLING = 2;
 
-    public void C(int state) {
-        L = state;
+    public DragHelper viewDragHelper;
+    public int state;
+
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }

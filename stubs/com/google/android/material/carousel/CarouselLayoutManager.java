@@ -3,6 +3,6 @@ package com.google.android.material.carousel;
 
 public final class CarouselLayoutManager {
     /** Refreshes the layout of its items; there are none. */
-    public void j0() {
+    public void refreshKeylineState() {
     }
 }

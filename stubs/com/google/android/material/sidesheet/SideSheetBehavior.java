@@ -1,13 +1,15 @@
-// Stand-in for the library's side-sheet behaviour: its drag helper and state (2 is settling).
+// Stand-in for the library's side-sheet behaviour: its drag helper and state.
 package com.google.android.material.sidesheet;
 
 import dragging.DragHelper;
 
 public final class SideSheetBehavior {
-    public DragHelper i;
-    public int h;
+    public static final int STATE_SETTLING = 2;
 
-    public void r(int state) {
-        h = state;
+    public DragHelper viewDragHelper;
+    public int state;
+
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }

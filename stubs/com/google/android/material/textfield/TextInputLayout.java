@@ -1,13 +1,14 @@
-// Stand-in for the library's text input layout: its input frame (d) and end layout (c) holding the end icon (g).
+// Stand-in for the library's text input layout: its end layout holding the end icon, and its edit text.
 package com.google.android.material.textfield;
 
 import android.view.View;
+import android.widget.EditText;
 
 public final class TextInputLayout {
-    public View d;
-    public EndLayout c;
+    public EndCompoundLayout endLayout;
+    public EditText editText;
 
-    public static final class EndLayout {
-        public View g;
+    public static final class EndCompoundLayout {
+        public View endIconView;
     }
 }
