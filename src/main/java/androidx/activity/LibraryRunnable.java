@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.app.ActivityRecreator;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -16,9 +17,6 @@ import app.util.Checks;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-
-import compat.RecreationCallbacks;
-import compat.Recreator;
 
 import dragging.DragHelper;
 
@@ -77,31 +75,32 @@ public final class LibraryRunnable implements Runnable {
                         // Only API 26 and 27 relaunch through the reflected method. Other levels
                         // below 28 call recreate, wrapped in lifecycle callbacks.
                         int needsRelaunch = sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 ? 0 : 1;
-                        Method relaunch = Recreator.relaunchMethod;
+                        Method relaunch = ActivityRecreator.requestRelaunchActivityMethod;
                         fallback: {
                             // This path needs the relaunch method on 26/27 and at least one of the
                             // two stop methods. Without them the code falls through to the plain
                             // recreate below.
                             if ((needsRelaunch == 0 || relaunch != null)
-                                    && (Recreator.stopMethod != null || Recreator.legacyStopMethod != null)) {
+                                    && (ActivityRecreator.performStopActivity3ParamsMethod != null
+                                            || ActivityRecreator.performStopActivity2ParamsMethod != null)) {
                                 failed: {
                                     Object token;
                                     Object thread;
                                     Application application;
-                                    RecreationCallbacks callbacks;
+                                    ActivityRecreator.LifecycleCheckCallbacks callbacks;
                                     Throwable error;
                                     try {
-                                        token = Recreator.tokenField.get(activity);
+                                        token = ActivityRecreator.tokenField.get(activity);
                                         // A null token or thread also leads to the plain recreate.
                                         if (token == null) {
                                             break fallback;
                                         }
-                                        thread = Recreator.threadField.get(activity);
+                                        thread = ActivityRecreator.mainThreadField.get(activity);
                                         if (thread == null) {
                                             break fallback;
                                         }
                                         application = activity.getApplication();
-                                        callbacks = new RecreationCallbacks(activity);
+                                        callbacks = new ActivityRecreator.LifecycleCheckCallbacks(activity);
                                         // The callbacks are registered before anything is posted.
                                         // The kind-1 task is queued before the recreate. The
                                         // kind-2 task is queued in finally, so it follows even
@@ -111,7 +110,7 @@ public final class LibraryRunnable implements Runnable {
                                         error = e;
                                         break failed;
                                     }
-                                    Handler mainHandler = Recreator.mainHandler;
+                                    Handler mainHandler = ActivityRecreator.mainHandler;
                                     try {
                                         mainHandler.post(new PostedTask(callbacks, token, 1));
                                         try {
