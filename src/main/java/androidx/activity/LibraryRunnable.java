@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.app.ActivityRecreator;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -17,8 +18,6 @@ import app.util.Checks;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-
-import dragging.DragHelper;
 
 import endicons.ClearIconDelegate;
 import endicons.DropdownIconDelegate;
@@ -182,7 +181,7 @@ public final class LibraryRunnable implements Runnable {
                 // applied only while the sheet is still in its settling state.
                 tracker.posted = false;
                 SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
-                DragHelper dragHelper = behavior.viewDragHelper;
+                ViewDragHelper dragHelper = behavior.viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     tracker.schedule(tracker.targetState);
                 } else if (behavior.state == SideSheetBehavior.STATE_SETTLING) {

@@ -6,8 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import app.util.Checks;
 
@@ -19,16 +23,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mivivo.app.MainActivity;
 
-import dragging.DragHelper;
-
 import drawables.SwitchingDrawable;
 
 import sheets.SettleTracker;
-
-import viewcompat.ViewPosting;
-
-import widgets.HoverListView;
-import widgets.OverflowMenuHandler;
 
 /**
  * One Runnable for several widget tasks and the cursor tick, the task chosen by kind, with target
@@ -71,18 +68,18 @@ public final class WidgetRunnable implements Runnable {
                 return;
             }
             case 2: {
-                HoverListView listView = (HoverListView) this.target;
+                DropDownListView listView = (DropDownListView) this.target;
                 // The resolver is cleared before the drawable state is refreshed.
-                listView.hoverResolver = null;
+                listView.mResolveHoverRunnable = null;
                 listView.drawableStateChanged();
                 return;
             }
             case 3: {
                 ActionMenuView menuView = ((Toolbar) this.target).mMenuView;
                 if (menuView != null) {
-                    OverflowMenuHandler presenter = menuView.mPresenter;
+                    ActionMenuPresenter presenter = menuView.mPresenter;
                     if (presenter != null) {
-                        presenter.showOverflow();
+                        presenter.showOverflowMenu();
                     }
                 }
                 return;
@@ -128,18 +125,18 @@ public final class WidgetRunnable implements Runnable {
                         // targetVelocity 2 give a scroll of 32. The cast truncates toward zero.
                         int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * ramp.targetVelocity);
                         ListScroller.scrollBy(helper.listView, delta);
-                        ViewPosting.postOnAnimation(helper.target, this);
+                        ViewCompat.postOnAnimation(helper.target, this);
                     }
                 }
                 return;
             }
             case 5:
-                ((DragHelper) this.target).setDragState(0);
+                ((ViewDragHelper) this.target).setDragState(ViewDragHelper.STATE_IDLE);
                 return;
             case 7: {
                 SettleTracker tracker = (SettleTracker) this.target;
                 tracker.posted = false;
-                DragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).viewDragHelper;
+                ViewDragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).viewDragHelper;
                 // Same settle loop as the side sheet, the target state applied only while the
                 // bottom sheet is still in its settling state.
                 if (dragHelper != null && dragHelper.continueSettling()) {

@@ -1,14 +1,14 @@
 // Stand-in for the library's drop-down list view; the framework ListView does the work.
-package widgets;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.ListView;
 
-public final class HoverListView extends ListView {
+public final class DropDownListView extends ListView {
     /** The pending task that resolves the hovered item, if any. */
-    public Runnable hoverResolver;
+    public Runnable mResolveHoverRunnable;
 
-    public HoverListView(Context context) {
+    public DropDownListView(Context context) {
         super(context);
     }
 

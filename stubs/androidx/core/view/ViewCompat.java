@@ -1,9 +1,9 @@
 // Stand-in for the library's view compatibility helper; the framework View does the work.
-package viewcompat;
+package androidx.core.view;
 
 import android.view.View;
 
-public final class ViewPosting {
+public final class ViewCompat {
     public static void postOnAnimation(View view, Runnable action) {
         view.postOnAnimation(action);
     }
