@@ -1,7 +1,7 @@
 // Stand-in for the library's app-compat activity: MainActivity's base; the framework Activity does the work.
 package androidx.appcompat.app;
 
-import androidx.activity.n_2;
+import androidx.activity.ComponentActivity;
 
-public class AppCompatActivity extends n_2 {
+public class AppCompatActivity extends ComponentActivity {
 }

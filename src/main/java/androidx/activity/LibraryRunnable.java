@@ -46,7 +46,7 @@ public final class LibraryRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((n_2) this.target).invalidateOptionsMenu();
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 1: {
                 ReportFullyDrawnExecutorImpl owner = (ReportFullyDrawnExecutorImpl) this.target;

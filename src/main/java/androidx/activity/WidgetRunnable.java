@@ -46,7 +46,7 @@ public final class WidgetRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    n_2.i((n_2) this.target);
+                    ComponentActivity.superOnBackPressed((ComponentActivity) this.target);
                 } catch (IllegalStateException e) {
                     // Only these two exceptions are swallowed, and only when the message text
                     // matches exactly. Any other message is rethrown.
