@@ -17,10 +17,9 @@ import app.util.Checks;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 import com.google.android.material.textfield.TextInputLayout;
-
-import endicons.ClearIconDelegate;
-import endicons.DropdownIconDelegate;
 
 import sheets.SettleTracker;
 
@@ -190,14 +189,14 @@ public final class LibraryRunnable implements Runnable {
                 return;
             }
             case 10:
-                ((ClearIconDelegate) this.target).animateIcon(true);
+                ((ClearTextEndIconDelegate) this.target).animateIcon(true);
                 return;
             case 11: {
-                DropdownIconDelegate delegate = (DropdownIconDelegate) this.target;
-                boolean popupShowing = delegate.autoComplete.isPopupShowing();
+                DropdownMenuEndIconDelegate delegate = (DropdownMenuEndIconDelegate) this.target;
+                boolean popupShowing = delegate.autoCompleteTextView.isPopupShowing();
                 // The checked state follows the popup, and the value is stored for later
                 // comparison.
-                delegate.setChecked(popupShowing);
+                delegate.setEndIconChecked(popupShowing);
                 delegate.popupShowing = popupShowing;
                 return;
             }

@@ -11,13 +11,12 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
+import androidx.core.widget.ListViewAutoScrollHelper;
+import androidx.core.widget.ListViewAutoScrollHelper.ClampedScroller;
+import androidx.core.widget.ListViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
 import app.util.Checks;
-
-import autoscroll.AutoScroller;
-import autoscroll.ListScroller;
-import autoscroll.ScrollRamp;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -85,18 +84,18 @@ public final class WidgetRunnable implements Runnable {
                 return;
             }
             case 4: {
-                AutoScroller helper = (AutoScroller) this.target;
+                ListViewAutoScrollHelper helper = (ListViewAutoScrollHelper) this.target;
                 if (helper.animating) {
                     if (helper.needsReset) {
                         // A reset restarts the ramp at the current time with no stop time set.
                         helper.needsReset = false;
-                        ScrollRamp ramp = helper.scroller;
+                        ClampedScroller ramp = helper.scroller;
                         long now = ramp.startTime = AnimationUtils.currentAnimationTimeMillis();
                         ramp.stopTime = -1L;
                         ramp.lastDeltaTime = now;
                         ramp.stopValue = 0.5F;
                     }
-                    ScrollRamp ramp = helper.scroller;
+                    ClampedScroller ramp = helper.scroller;
                     // Stops once the ramp-down period after stopTime has passed or shouldAnimate
                     // is false. Otherwise the task posts itself again for the next animation
                     // frame.
@@ -124,7 +123,7 @@ public final class WidgetRunnable implements Runnable {
                         // 4v - 4v² peaks at 1 when v is 0.5. For example, v 0.5, 16 ms elapsed and
                         // targetVelocity 2 give a scroll of 32. The cast truncates toward zero.
                         int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * ramp.targetVelocity);
-                        ListScroller.scrollBy(helper.listView, delta);
+                        ListViewCompat.scrollListBy(helper.listView, delta);
                         ViewCompat.postOnAnimation(helper.target, this);
                     }
                 }

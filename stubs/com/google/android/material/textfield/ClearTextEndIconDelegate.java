@@ -1,7 +1,7 @@
 // Stand-in for the library's clear-text end icon; whoever draws the icon supplies its animation.
-package endicons;
+package com.google.android.material.textfield;
 
-public abstract class ClearIconDelegate {
+public abstract class ClearTextEndIconDelegate {
     /** Shows or hides the clear icon with an animation. */
     public abstract void animateIcon(boolean show);
 }

@@ -1,15 +1,15 @@
 // Stand-in for the library's dropdown end icon: it follows the popup of its AutoCompleteTextView.
-package endicons;
+package com.google.android.material.textfield;
 
 import android.widget.AutoCompleteTextView;
 
-public final class DropdownIconDelegate {
-    public AutoCompleteTextView autoComplete;
+public final class DropdownMenuEndIconDelegate {
+    public AutoCompleteTextView autoCompleteTextView;
     /** The popup state last seen. */
     public boolean popupShowing;
 
     /** The field shows as activated while the popup is open. */
-    public void setChecked(boolean checked) {
-        autoComplete.setActivated(checked);
+    public void setEndIconChecked(boolean checked) {
+        autoCompleteTextView.setActivated(checked);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the library's list scrolling helper; the framework ListView does the work.
-package autoscroll;
+package androidx.core.widget;
 
 import android.widget.ListView;
 
-public final class ListScroller {
-    public static void scrollBy(ListView listView, int delta) {
+public final class ListViewCompat {
+    public static void scrollListBy(ListView listView, int delta) {
         listView.scrollListBy(delta);
     }
 }
